@@ -1,0 +1,312 @@
+package com.nordevio.hailiangls.ui.fragment
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.net.utils.scopeNetLife
+import com.google.gson.Gson
+import com.nordevio.hailiangls.AppConst
+import com.nordevio.hailiangls.R
+import com.nordevio.hailiangls.adapter.smart.rank.RecycleRankMultiAdapter
+import com.nordevio.hailiangls.base.RootFragment
+import com.nordevio.hailiangls.bean.NativeOrRankBean
+import com.nordevio.hailiangls.bean.WHCategoryRingBean
+import com.nordevio.hailiangls.databinding.FragmentHomeVpBinding
+import com.nordevio.hailiangls.entity.RankEntity
+import com.nordevio.hailiangls.event.HomeFreshEvent
+import com.nordevio.hailiangls.event.RankEntityEvent
+import com.nordevio.hailiangls.ext.EntityExt.toMusicItem
+import com.nordevio.hailiangls.service.MyPlayMusicService
+import com.nordevio.hailiangls.smartadapter.recyclerview.adapter.MultiItemTypeAdapter
+import com.nordevio.hailiangls.ui.activity.WHPlayMusicActivity
+import com.nordevio.hailiangls.ui.dialog.MoreDialog
+import com.nordevio.hailiangls.utils.GetHttpDataUtil
+import com.nordevio.hailiangls.utils.JsonUtil
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import snow.player.PlayerClient
+import snow.player.playlist.Playlist
+
+/**
+ * Each instance shows one category; its key comes in under "data" through newInstance.
+ */
+class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
+
+    val TAG = "RankSubFragment"
+    var binding: FragmentHomeVpBinding? = null
+    var multiAdapter: MultiItemTypeAdapter<NativeOrRankBean>? = null
+    val playerClient: PlayerClient by lazy {
+        PlayerClient.newInstance(requireContext(), MyPlayMusicService::class.java)
+    }
+
+    companion object {
+        /**
+         * The string is stored under "data", which loadData reads back. Without it loadData does
+         * nothing.
+         */
+        fun newInstance(str: String) =
+            RankSubFragment().apply {
+                arguments = bundleOf("data" to str)
+            }
+    }
+
+    var datas: MutableList<NativeOrRankBean>? = null
+
+    var listDatas = ArrayList<RankEntity>()
+
+    var page = 0
+
+    var currentAddSize = 0
+    var addPositionIndex = 0
+
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        binding = FragmentHomeVpBinding.bind(view)
+        // Registered once per view and unregistered in onDestroyView. EventBus throws if the same
+        // subscriber is registered twice while still registered.
+        EventBus.getDefault().register(this)
+        playerClient.connect()
+        // A pull-to-refresh restarts numbering and paging. currentAddSize needs no reset, because
+        // the first-page branch never reads it and always overwrites it.
+        binding?.fragmentSmartRefresh?.setOnRefreshListener {
+            page = 1
+            datas = ArrayList()
+            listDatas = ArrayList()
+            addPositionIndex = 0
+            loadData()
+        }
+        //上拉加载
+        /**
+         * 上拉加载更多。
+         */
+        binding!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
+                val lastCompletelyVisibleItemPosition: Int = layoutManager!!.findLastCompletelyVisibleItemPosition()
+                /**
+                 * 判断最后一项的显示情况。
+                 */
+                if (lastCompletelyVisibleItemPosition + 5 >= recyclerView.adapter!!.itemCount) {
+                    page += 1
+
+                    //加载更多接口
+                    loadData()
+                }
+            }
+        })
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        datas = ArrayList()
+        listDatas = ArrayList()
+        // A tap plays the whole loaded list from index i. The playlist is built from listDatas in
+        // load order, so i must be an entity's index in that list.
+        multiAdapter = RecycleRankMultiAdapter(requireActivity(), datas) { i, _ ->
+            val builder = Playlist.Builder()
+            if (listDatas?.size!! > 0) {
+                for (data in listDatas) {
+                    builder.append(data.toMusicItem())
+                }
+            }
+            val playlist = builder.build()
+            playerClient.setPlaylist(playlist, i, true)
+            WHPlayMusicActivity.forward(requireContext())
+        }
+        binding?.recyclerView?.adapter = multiAdapter
+
+        page = 1
+        loadData()
+    }
+
+    /**
+     * Fetches the current page and turns it into adapter rows. type 1 rows hold up to 4 entities,
+     * and a type 0 ad row follows each full group.
+     */
+    fun loadData() {
+        scopeNetLife {
+            requireArguments().getString("data")?.let {
+                GetHttpDataUtil.getCategoryRingHttp(it, page, object : GetHttpDataUtil.OnSuccessAndFaultListener {
+                    override fun onSuccess(result: Any) {
+                        val rankentities = ArrayList<RankEntity>()
+                        val data: ArrayList<WHCategoryRingBean> = result as ArrayList<WHCategoryRingBean>
+                        for (it in data) {
+                            val rankEntity: RankEntity = RankEntity()
+                            rankEntity.id = it.id.toLong()
+                            rankEntity.title = it.title
+                            rankEntity.audiourl = it.audiourl
+                            rankEntity.duration = it.duration
+                            rankEntity.listencount = it.listencount.toInt()
+                            rankEntity.aword = it.aword
+                            rankEntity.icon = it.icon
+                            rankEntity.mp3sz = it.mp3sz
+                            rankEntity.imgurl = it.imgurl
+                            rankEntity.charge = it.charge
+                            rankEntity.singer = it.singer
+                            rankentities.add(rankEntity)
+                        }
+                        //上拉加载更多
+                        if (page > 1) {
+                            if (rankentities.isEmpty()) {
+                                return//已经全部加载完毕
+                            }
+                            listDatas?.addAll(rankentities)
+                            // A fresh list here means addAll below gets only this page's rows.
+                            datas = ArrayList()
+                            var gameEntitys: ArrayList<RankEntity> = ArrayList()
+                            var natibe: NativeOrRankBean? = NativeOrRankBean()
+                            var addAdDate = false
+                            //就是每4个 添加1个广告
+                            var needAddCount = 4
+                            for (index in rankentities.indices) {
+                                // position numbers entities across all pages in load order. It
+                                // matches each entity's index in listDatas, which the click
+                                // handler uses as the playlist index.
+                                rankentities[index].position = addPositionIndex
+                                if (!addAdDate) {
+                                    addAdDate = true
+                                    if (currentAddSize > 0) {
+                                        Log.e(TAG,"上次加载${currentAddSize}项")
+                                        // The group period for this page is 4 minus the leftover
+                                        // size of the previous page's last group. For example, a
+                                        // leftover of 3 gives a period of 1.
+                                        needAddCount = (4-currentAddSize)
+                                        Log.e(TAG,"还需要添加${needAddCount}项")
+                                    }
+                                }
+                                // A group closes on every needAddCount-th item, but only if it
+                                // already holds an entity. That check keeps a period of 1 from
+                                // producing empty groups.
+                                if ((index + 1) % needAddCount == 0
+                                    && gameEntitys.size > 0
+                                ) {
+                                    gameEntitys.add(rankentities[index])
+                                    natibe = NativeOrRankBean().apply {
+                                        this.type = 1
+                                        this.ringEntities = gameEntitys
+                                    }
+                                    datas?.add(natibe)
+                                    gameEntitys = ArrayList()
+                                    val nativeAd: NativeOrRankBean = NativeOrRankBean().apply {
+                                        this.type = 0
+                                        this.ringEntities = null
+                                    }
+                                    datas?.add(nativeAd)
+                                } else {
+                                    gameEntitys.add(rankentities[index])
+                                }
+                                addPositionIndex++
+                            }
+                            // The leftover count is remembered so the next page can set its period
+                            // from it.
+                            currentAddSize = gameEntitys.size
+                            if (gameEntitys.size > 0) {
+                                natibe = NativeOrRankBean().apply {
+                                    this.type = 1
+                                    this.ringEntities = gameEntitys
+                                }
+                                datas?.add(natibe)
+                            }
+                            val size = multiAdapter?.itemCount
+                            val addSize = datas?.size
+                            Log.e("tttt","当前列表有多少数据：${size},添加多少数据：${addSize}")
+                            multiAdapter?.addAll(datas)
+
+
+                        } else {//第一页数据
+
+                            binding?.fragmentSmartRefresh?.isRefreshing = false
+                            listDatas?.addAll(rankentities)
+
+                            var gameEntitys: ArrayList<RankEntity> = ArrayList()
+                            var natibe: NativeOrRankBean? = NativeOrRankBean()
+                            // Example with 10 items: [0-3], ad, [4-7], ad, [8,9]. currentAddSize
+                            // becomes 2.
+                            for (index in rankentities.indices) {
+                                rankentities[index].position = addPositionIndex
+                                // On the first page a group closes every 4th item. Each full group
+                                // is followed by one ad row.
+                                if ((index + 1) % 4 == 0 && gameEntitys.size > 0) {
+                                    gameEntitys.add(rankentities[index])
+                                    natibe = NativeOrRankBean().apply {
+                                        this.type = 1
+                                        this.ringEntities = gameEntitys
+                                    }
+                                    datas?.add(natibe)
+                                    gameEntitys = ArrayList()
+
+                                    Log.e(
+                                        TAG, "gameEntitys = ArrayList():${gameEntitys.size}"
+                                    )
+
+                                    val nativeAd: NativeOrRankBean = NativeOrRankBean().apply {
+                                        this.type = 0
+                                        this.ringEntities = null
+                                    }
+                                    datas?.add(nativeAd)
+                                } else {
+                                    gameEntitys.add(rankentities[index])
+                                }
+                                addPositionIndex++
+                            }
+                            currentAddSize = gameEntitys.size
+                            Log.e(TAG, "currentAddSize:$currentAddSize")
+                            // A partial last group is still shown, with no ad after it.
+                            if (gameEntitys.size > 0) {
+                                natibe = NativeOrRankBean().apply {
+                                    this.type = 1
+                                    this.ringEntities = gameEntitys
+                                }
+                                datas?.add(natibe)
+                            }
+                            multiAdapter?.addAll(datas)
+
+                        }
+                        Log.d(TAG, "initView: ${JsonUtil.toJson(rankentities)}")
+                    }
+
+
+                    override fun onFault() {
+
+                    }
+                })
+            }
+        }.catch {
+            Log.d("TAG", "initView: error")
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageHomeRingEvent(gameEntityEvent: RankEntityEvent) {
+        // The shared flag keeps a second dialog from opening while one is marked as showing.
+        if (!AppConst.moreDialogIsShow) {
+            AppConst.moreDialogIsShow = true
+            Log.e(TAG,"gameEntityEvent:${Gson().toJson(gameEntityEvent)}")
+            val moreDialog: MoreDialog = MoreDialog(gameEntityEvent.rankentity.toMusicItem())
+            moreDialog.show(requireActivity())
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageHomeRefrshEvent(homeFreshEvent: HomeFreshEvent) {
+        // Reloads only for type 2 events while freshData is set. Clearing the flag makes each
+        // request trigger one reload.
+        if (AppConst.freshData && (homeFreshEvent.type == 2)) {
+            Log.e(TAG,"onMessageHomeRefrshEvent:${homeFreshEvent}")
+            AppConst.freshData = false
+            page = 1
+            datas = ArrayList()
+            listDatas = ArrayList()
+            addPositionIndex = 0
+            loadData()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the register in initView, so a recreated view can register again.
+        EventBus.getDefault().unregister(this)
+        binding = null
+    }
+}
