@@ -74,6 +74,7 @@ object AppConst {
     const val INSTALL_FROM_APP = 1
     const val INSTALL_FROM_SPLASH = 2
     var is_show_ad : Boolean = false
+    @JvmName("isShowAdFn") fun is_show_ad(): Boolean = is_show_ad
     const val IAPP_SCENE = "iapp"
     const val OAPP_SCENE = "oapp"
     //广告类型：0-信息流,1-全屏,2-插屏
@@ -134,7 +135,7 @@ object AppConst {
     var isOnStart = false // appOpen 是否加载
     var is_adDelay = false // 是否续波
     var continueWPAD = true // 是否开启冷启动
-    var GetWebViewUserAgent = ""
+    var getWebViewUserAgent = ""
     var searchType =1//搜索类型
     var myInstallReferrer =""
     @JvmField

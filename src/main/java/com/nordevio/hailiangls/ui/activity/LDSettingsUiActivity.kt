@@ -399,7 +399,7 @@ class LDSettingsUiActivity : BaseActivity() {
         val bzVoiceSettingPopup = BZVoiceSettingPopup(this@LDSettingsUiActivity)
         bzVoiceSettingPopup.setListener(object : BZVoiceSettingPopup.BZListener {
             override fun quiet() {
-                AppConst.setReturnApp(false)
+                AppConst.isReturnApp = false
                 VideoLiveWallpaperService.muteMusic(App.getApplication())
                 try {
                     // File.toPath needs API 26, so older versions use the path written out in
@@ -418,7 +418,7 @@ class LDSettingsUiActivity : BaseActivity() {
             }
 
             override fun dynamic() {
-                AppConst.setReturnApp(false)
+                AppConst.isReturnApp = false
                 VideoLiveWallpaperService.unmuteMusic(App.getApplication())
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

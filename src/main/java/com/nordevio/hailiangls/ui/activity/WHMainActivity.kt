@@ -285,7 +285,7 @@ class WHMainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         Log.e(TAG, "AppConst.splashInfoShowMainCP:" + AppConst.splashInfoShowMainCP)
-        AppConst.returnApp = true
+        AppConst.isReturnApp = true
         // The flag is cleared before it is acted on, so the launch ad sequence runs once each time
         // the flag is set. On the CSJ channel only showAdCpOne runs, and isShowTabCp is never set
         // here.

@@ -341,6 +341,7 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
                                 datas?.add(nativeOrVideoBean)
                             }
 
+                            multiAdapter?.datas?.clear() // a first page replaces the rows shown
                             multiAdapter?.addAll(datas)
                             multiAdapter?.notifyDataSetChanged()
 

@@ -355,6 +355,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                             item.ringEntities = gameEntitys
                             datas?.add(item!!)
                         }
+                        multiAdapter?.datas?.clear() // a first page replaces the rows shown
                         multiAdapter?.addAll(datas)
                         multiAdapter?.notifyDataSetChanged()
                     }

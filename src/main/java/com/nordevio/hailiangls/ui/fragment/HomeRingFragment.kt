@@ -292,6 +292,7 @@ class HomeRingFragment : RootFragment(R.layout.fragment_home_vp) {
                                 nativeOrGameBean.ringEntities = gameEntitys
                                 datas?.add(nativeOrGameBean)
                             }
+                            multiAdapter?.datas?.clear() // a first page replaces the rows shown
                             multiAdapter?.addAll(datas)
                         }
                         Log.d(TAG, "initView: ${JsonUtil.toJson(dataList)}")

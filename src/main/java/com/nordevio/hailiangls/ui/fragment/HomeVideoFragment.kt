@@ -251,6 +251,7 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
                                 datas?.add(bean)
                             }
 
+                            multiAdapter?.datas?.clear() // a first page replaces the rows shown
                             multiAdapter?.addAll(datas)
                         }
 

@@ -260,6 +260,7 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                                 }
                                 datas?.add(natibe)
                             }
+                            multiAdapter?.datas?.clear() // a first page replaces the rows shown
                             multiAdapter?.addAll(datas)
 
                         }

@@ -1,0 +1,123 @@
+package com.nordevio.hailiangls.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nordevio.hailiangls.R;
+
+/**
+ * References into R.layout.activity_splash, whose root is a FrameLayout.
+ */
+public final class ActivitySplashBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout adContainerBlock;
+
+  @NonNull
+  public final ConstraintLayout clRefresh;
+
+  @NonNull
+  public final TextView myTvDjNumber1;
+
+  @NonNull
+  public final ProgressBar progressBarH;
+
+  @NonNull
+  public final FrameLayout splashAdContainer;
+
+  @NonNull
+  public final TextView tvRefresh;
+
+  public ActivitySplashBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout adContainerBlock, @NonNull ConstraintLayout clRefresh,
+      @NonNull TextView myTvDjNumber1, @NonNull ProgressBar progressBarH,
+      @NonNull FrameLayout splashAdContainer, @NonNull TextView tvRefresh) {
+    this.rootView = rootView;
+    this.adContainerBlock = adContainerBlock;
+    this.clRefresh = clRefresh;
+    this.myTvDjNumber1 = myTvDjNumber1;
+    this.progressBarH = progressBarH;
+    this.splashAdContainer = splashAdContainer;
+    this.tvRefresh = tvRefresh;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySplashBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ad_container_block;
+      FrameLayout adContainerBlock = ViewBindings.findChildViewById(rootView, id);
+      if (adContainerBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_refresh;
+      ConstraintLayout clRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (clRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.my_tv_dj_number1;
+      TextView myTvDjNumber1 = ViewBindings.findChildViewById(rootView, id);
+      if (myTvDjNumber1 == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar_h;
+      ProgressBar progressBarH = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarH == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_ad_container;
+      FrameLayout splashAdContainer = ViewBindings.findChildViewById(rootView, id);
+      if (splashAdContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_refresh;
+      TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (tvRefresh == null) {
+        break missingId;
+      }
+
+      return new ActivitySplashBinding((FrameLayout) rootView, adContainerBlock, clRefresh,
+          myTvDjNumber1, progressBarH, splashAdContainer, tvRefresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,108 @@
+package com.nordevio.hailiangls.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nordevio.hailiangls.R;
+
+/**
+ * Typed handles to the views of item_newest_video (a call-show search result); every field is non-null once bind returns.
+ */
+public final class ItemNewestVideoBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView iv;
+
+  @NonNull
+  public final LinearLayout ldxLl;
+
+  @NonNull
+  public final LinearLayout szbzLl;
+
+  @NonNull
+  public final TextView tvItemSearchVideoCollect;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public ItemNewestVideoBinding(@NonNull LinearLayout rootView, @NonNull ImageView iv, @NonNull LinearLayout ldxLl, @NonNull LinearLayout szbzLl, @NonNull TextView tvItemSearchVideoCollect, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.iv = iv;
+    this.ldxLl = ldxLl;
+    this.szbzLl = szbzLl;
+    this.tvItemSearchVideoCollect = tvItemSearchVideoCollect;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemNewestVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemNewestVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_newest_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemNewestVideoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv;
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
+      if (iv == null) {
+        break missingId;
+      }
+
+      id = R.id.ldxLl;
+      LinearLayout ldxLl = ViewBindings.findChildViewById(rootView, id);
+      if (ldxLl == null) {
+        break missingId;
+      }
+
+      id = R.id.szbzLl;
+      LinearLayout szbzLl = ViewBindings.findChildViewById(rootView, id);
+      if (szbzLl == null) {
+        break missingId;
+      }
+
+      id = R.id.tvItemSearchVideoCollect;
+      TextView tvItemSearchVideoCollect = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemSearchVideoCollect == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ItemNewestVideoBinding((LinearLayout) rootView, iv, ldxLl, szbzLl, tvItemSearchVideoCollect, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,3 @@
+package com.nordevio.hailiangls.event
+
+class ChargingUpdateEvent(val isUpdate: Boolean)

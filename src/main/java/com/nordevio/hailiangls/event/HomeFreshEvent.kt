@@ -1,0 +1,3 @@
+package com.nordevio.hailiangls.event
+
+data class HomeFreshEvent(val type: Int)

@@ -1,0 +1,3 @@
+package com.nordevio.hailiangls.event
+
+class IpRiskEvent(val isRiskUser: Boolean)

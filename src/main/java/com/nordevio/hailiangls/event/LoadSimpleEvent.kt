@@ -1,0 +1,3 @@
+package com.nordevio.hailiangls.event
+
+class LoadSimpleEvent(val type: Int)

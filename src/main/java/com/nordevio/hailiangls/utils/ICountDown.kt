@@ -1,0 +1,7 @@
+package com.nordevio.hailiangls.utils
+
+interface ICountDown {
+    fun start()
+    fun stop()
+    fun resume()
+}
