@@ -3,6 +3,7 @@ package com.nordevio.hailiangls.launch
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.text.Spanned
@@ -19,9 +20,12 @@ import com.nordevio.hailiangls.ui.activity.WHMainActivity
 import com.nordevio.hailiangls.ui.activity.WHSplashActivity
 import com.nordevio.hailiangls.ui.activity.WHWebViewActivity
 import com.nordevio.hailiangls.utils.UserInfoModel
+import com.nordevio.hailiangls.utils.ggutils.AdCPTwoUtils
+import com.nordevio.hailiangls.utils.ggutils.lzy.EventCounterHelper
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -156,9 +160,9 @@ class SplashTest {
     @Test
     fun rewardBeforeSetCallerShowFindsNoFillAndStillOpensTheCallerShowScreen() {
         AppConst.is_show_ad = true
-        LDSettingsUiActivity.startActivity(app, api + "media/video/7001.mp4", api + "media/img/7001.png", 0)
-        val activity = Robolectric.buildActivity(LDSettingsUiActivity::class.java, shadowOf(app).nextStartedActivity)
-            .also { started += it }.setup().get()
+        val intent = Intent(app, LDSettingsUiActivity::class.java).putExtra("urlString", api + "media/video/7001.mp4")
+            .putExtra("imageurl", api + "media/img/7001.png")
+        val activity = Robolectric.buildActivity(LDSettingsUiActivity::class.java, intent).also { started += it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle() // the preloads on opening report no fill
 
         activity.ll_set_ld.performClick()
@@ -167,5 +171,36 @@ class SplashTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LDShowUiActivity::class.java.name, next(activity))
         assertNull(next(activity))
+    }
+
+    @Test
+    fun afterFiveSplashAdLoadsTodayTheSplashSkipsTheCountdown() {
+        UserInfoModel.setIsFirstTime(false)
+        UserInfoModel.setDjid("dj-returning")
+        UserInfoModel.setIsShowAd(true)
+        repeat(5) { EventCounterHelper.recordEvent() }
+        val activity = splash()
+        TestSupport.waitUntil { activity.isGHttp }
+        idleFor(2000 + 500)
+        assertEquals(WHMainActivity::class.java.name, next(activity))
+    }
+
+    @Test
+    fun aSlotReportsNoFillAndShowErrorsOnlyToTheListenerOfItsLastInit() {
+        val heard = mutableListOf<String>()
+        fun listener(name: String) = object : AdCPTwoUtils.GirdMenuStateListener {
+            override fun onSuccess() { heard += "$name loaded" }
+            override fun onError() { heard += "$name no fill" }
+            override fun showVideoClosed(code: Int) { heard += "$name closed" }
+            override fun onShowError(code: Int) { heard += "$name show error" }
+        }
+        AdCPTwoUtils.init(null, listener("first"))
+        AdCPTwoUtils.init(null, listener("second"))
+        AdCPTwoUtils.initPreloading("")
+        AdCPTwoUtils.showInterstitialFullAd(null)
+        assertTrue(heard.isEmpty()) // delivered later, on the main thread
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("second no fill", "second show error"), heard)
+        assertFalse(AdCPTwoUtils.isReady())
     }
 }

@@ -123,6 +123,8 @@ class RingTest {
             request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
         )
+        // give a wrongly started download the time to finish before looking
+        Thread.sleep(500)
         idle()
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未授予存储权限"))

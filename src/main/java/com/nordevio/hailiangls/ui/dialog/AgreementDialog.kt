@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.view.Window
 import android.widget.TextView
 import com.nordevio.hailiangls.R
 import com.nordevio.hailiangls.ui.activity.WHSplashActivity.AgreementClickableSpan
@@ -14,6 +15,7 @@ object AgreementDialog {
 
     fun showDialog(activity: Activity, callBack: DialogCallBack) {
         val dialog = Dialog(activity)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_agreement)
         dialog.setCancelable(false)
         val text = SpannableStringBuilder(activity.getString(R.string.agreement_text_start))
