@@ -42,7 +42,8 @@ class PlayerClient private constructor(
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-            val s = (binder as PlayerService.PlayerBinder).service
+            // A device always hands the service's binder; a host that runs no service (Robolectric) hands null.
+            val s = (binder as PlayerService.PlayerBinder?)?.service ?: return
             service = s
             stateListeners.forEach { s.addStateListener(it) }
             itemListeners.forEach { s.addItemListener(it) }

@@ -12,10 +12,10 @@ import okhttp3.Request
 import java.io.File
 import java.io.IOException
 
-inline fun <reified M> CoroutineScope.Get(path: String, noinline block: (UrlRequest.() -> Unit)? = null): Deferred<M> =
+inline fun <reified M> CoroutineScope.Get(path: String, noinline block: UrlRequest.() -> Unit): Deferred<M> =
     async(Dispatchers.IO) {
         val request = UrlRequest(path)
-        block?.invoke(request)
+        request.block()
         M::class.java.cast(request.download(coroutineContext[Job]!!))
     }
 

@@ -28,8 +28,9 @@ class XXPermissions private constructor(private val activity: FragmentActivity) 
 
         @JvmStatic
         fun isGranted(context: Context, permission: String): Boolean = when (permission) {
-            Manifest.permission.WRITE_SETTINGS -> Settings.System.canWrite(context)
-            Manifest.permission.SYSTEM_ALERT_WINDOW -> Settings.canDrawOverlays(context)
+            // Before Android 6 (minSdk is 5.0) both are granted at install and these checks don't exist.
+            Manifest.permission.WRITE_SETTINGS -> Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context)
+            Manifest.permission.SYSTEM_ALERT_WINDOW -> Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
             else -> ContextCompat.checkSelfPermission(context, runtimeName(permission)) == PackageManager.PERMISSION_GRANTED
         }
 

@@ -43,7 +43,7 @@ class VideoDownloadManager private constructor() {
             conn.connectTimeout = 15000
             conn.readTimeout = 15000
             if (conn.responseCode !in 200..299) throw IOException("HTTP " + conn.responseCode)
-            item.totalTs = conn.contentLengthLong
+            item.totalTs = conn.contentLength.toLong() // getContentLengthLong needs API 24
             val tmp = File(item.filePath + ".tmp")
             dir.mkdirs()
             var percent = -1

@@ -4,6 +4,7 @@ package com.petterp.floatingx
 
 import android.content.Context
 import android.graphics.PixelFormat
+import android.os.Build
 import android.view.View
 import android.view.WindowManager
 
@@ -20,7 +21,8 @@ class FxControl internal constructor(private val config: FxConfig?) {
         val params = WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT,
-            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE,
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
             PixelFormat.TRANSLUCENT
         )
@@ -38,15 +40,13 @@ class FxControl internal constructor(private val config: FxConfig?) {
 object FloatingX {
     private val controls = HashMap<String, FxControl>()
 
-    @JvmStatic
-    fun install(config: FxConfig): FxControl =
-        FxControl(config).also { controls[config.tag] = it }
+    fun install(config: FxConfig) {
+        controls[config.tag] = FxControl(config)
+    }
 
-    @JvmStatic
     fun isInstalled(tag: String): Boolean = controls.containsKey(tag)
 
     /** A tag that was never installed gets a control that shows nothing. */
-    @JvmStatic
     fun control(tag: String): FxControl = controls[tag] ?: FxControl(null)
 
     // The install call carries no Context, so the application is taken from the running process.

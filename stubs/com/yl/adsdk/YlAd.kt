@@ -11,10 +11,7 @@ import android.view.ViewGroup
 class YlAd {
 
     interface Listener {
-        fun onLoaded()
         fun onLoadFailed(unitId: String, code: Int, msg: String)
-        fun onReward()
-        fun onClosed()
         fun onShowFailed(code: Int, msg: String)
     }
 

@@ -7,11 +7,9 @@ import android.content.Context
 object YlLib {
 
     /** Initialises the SDK for the app; the stand-in has nothing to set up. */
-    @JvmStatic
     fun init(context: Context) {
     }
 
     /** The SDK's device risk report. No risk service stands behind this stand-in: the report is empty. */
-    @JvmStatic
     fun getRiskInfo(context: Context): String = ""
 }

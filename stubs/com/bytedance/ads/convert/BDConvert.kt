@@ -7,7 +7,6 @@ import android.content.Context
 
 object BDConvert {
 
-    @JvmStatic
     fun init(context: Context, activity: Activity) {
     }
 }

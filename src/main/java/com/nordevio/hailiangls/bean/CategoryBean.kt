@@ -8,12 +8,10 @@ class CategoryBean {
 
     class ColsBeanX {
         var id: String = ""
-        var name: String = ""
         var cols: List<ColsBean> = ArrayList()
 
         class ColsBean {
             var id: String = ""
-            var name: String = ""
         }
     }
 }

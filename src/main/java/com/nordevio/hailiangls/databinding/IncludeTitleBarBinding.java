@@ -17,9 +17,9 @@ import com.nordevio.hailiangls.R;
  */
 public final class IncludeTitleBarBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  public final FrameLayout rootView;
 
-  private IncludeTitleBarBinding(@NonNull FrameLayout rootView) {
+  public IncludeTitleBarBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -46,9 +46,6 @@ public final class IncludeTitleBarBinding implements ViewBinding {
 
   @NonNull
   public static IncludeTitleBarBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
     return new IncludeTitleBarBinding((FrameLayout) rootView);
   }
 }

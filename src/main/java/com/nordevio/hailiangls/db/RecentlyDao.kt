@@ -11,6 +11,9 @@ interface RecentlyDao {
     @Query("SELECT * FROM recently WHERE musicId = :musicId")
     fun queryById(musicId: String): List<RecentlyEntity>
 
+    @Query("SELECT * FROM recently ORDER BY time DESC")
+    fun queryAll(): List<RecentlyEntity>
+
     @Insert
     fun insert(entity: RecentlyEntity): Long
 

@@ -10,7 +10,7 @@ import com.nordevio.hailiangls.R
 /**
  * 弹窗，设置铃声（SetVideoWVPopup 的铃声版）
  */
-class SetRingWVPopup(context: Context, val ringId: String) :
+class SetRingWVPopup(context: Context, private val ringId: String) :
     CenterPopupView(context) {
 
     private var listener: OnExitClickListener? = null

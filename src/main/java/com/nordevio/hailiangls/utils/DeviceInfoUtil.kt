@@ -19,7 +19,6 @@ object DeviceInfoUtil {
      * Reads the device ids, then reports the install. No OAID provider exists on this device, so AppConst.oaid
      * keeps what it holds and the android id identifies the device.
      */
-    @JvmOverloads
     fun init(context: Context, from: Int = AppConst.INSTALL_FROM_APP) {
         AppConst.Android_Id = getAndroidId(context)
         GetHttpDataUtil.setInstall(context, from)

@@ -5,7 +5,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * 存在 SharedPreferences 里的属性（String/Boolean/Long）
+ * 存在 SharedPreferences 里的 Boolean 属性（代码只存 Boolean）
  */
 class SharedPreferencesDelegate<T>(
     private val contextProvider: () -> Context,
@@ -16,21 +16,9 @@ class SharedPreferencesDelegate<T>(
     private val sp get() = contextProvider().getSharedPreferences("user_info", Context.MODE_PRIVATE)
 
     @Suppress("UNCHECKED_CAST")
-    override fun getValue(thisRef: Any?, property: KProperty<*>): T = when (default) {
-        is String -> sp.getString(key, default)
-        is Boolean -> sp.getBoolean(key, default)
-        is Long -> sp.getLong(key, default)
-        else -> throw IllegalArgumentException("unsupported type")
-    } as T
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T = sp.getBoolean(key, default as Boolean) as T
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-        val editor = sp.edit()
-        when (value) {
-            is String -> editor.putString(key, value)
-            is Boolean -> editor.putBoolean(key, value)
-            is Long -> editor.putLong(key, value)
-            else -> throw IllegalArgumentException("unsupported type")
-        }
-        editor.apply()
+        sp.edit().putBoolean(key, value as Boolean).apply()
     }
 }

@@ -64,7 +64,6 @@ object UserInfoModel {
     fun setLdVideoUrl(value: String) = putString("ld_video_url", value)
 
     fun getSettingChargeUrl(): String = getString("setting_charge_url")
-    fun setSettingChargeUrl(value: String) = putString("setting_charge_url", value)
 
     fun getEveryDayTime(): Long = getLong("every_day_time")
     fun setEveryDayTime(value: Long) = putLong("every_day_time", value)

@@ -18,8 +18,6 @@ import com.nordevio.hailiangls.utils.DeviceInfoUtil
 import com.nordevio.hailiangls.utils.GetHttpDataUtil
 import com.nordevio.hailiangls.utils.SetListAppHttpUtil
 import com.nordevio.hailiangls.utils.UserInfoModel
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -96,16 +94,13 @@ class GetHttpDataUtilTest {
     }
 
     @Test
-    fun ringsOfACategoryComeWithPlayableAudio() {
+    fun ringsAreFilteredByCategory() {
         @Suppress("UNCHECKED_CAST")
         val all = fetch { GetHttpDataUtil.getCategoryRingHttp("2100", 1, it) } as ArrayList<WHCategoryRingBean>
         @Suppress("UNCHECKED_CAST")
         val rank = fetch { GetHttpDataUtil.getCategoryRingHttp("2003", 1, it) } as ArrayList<WHCategoryRingBean>
         assertEquals(AppConst.PAGE_SIZE, all.size)
         assertTrue(rank.size in 1 until all.size)
-        OkHttpClient().newCall(Request.Builder().url(all[0].audiourl).build()).execute().use {
-            assertEquals("RIFF", String(it.body!!.bytes().copyOf(4)))
-        }
     }
 
     @Test

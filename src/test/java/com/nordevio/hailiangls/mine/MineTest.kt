@@ -1,7 +1,6 @@
 package com.nordevio.hailiangls.mine
 
 import android.app.Dialog
-import android.content.ComponentName
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -9,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.nordevio.hailiangls.R
 import com.nordevio.hailiangls.TestSupport
 import com.nordevio.hailiangls.db.RoomHelper
-import com.nordevio.hailiangls.service.MyPlayMusicService
 import com.nordevio.hailiangls.db.entity.DownloadEntity
 import com.nordevio.hailiangls.db.entity.RecentlyEntity
 import com.nordevio.hailiangls.ui.activity.MyRingActivity
@@ -20,27 +18,16 @@ import com.nordevio.hailiangls.utils.UserInfoModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MyPlayMusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MyPlayMusicService::class.java), service.onBind(null)
-        )
-    }
 
     /** Types [password] into the teenage-mode popup on screen and confirms; returns that popup's dialog. */
     private fun enter(password: String): Dialog {

@@ -25,7 +25,6 @@ import com.jeffmony.downloader.model.VideoTaskItem
 import com.jeffmony.playersdk.CommonPlayer
 import com.nordevio.hailiangls.R
 import com.nordevio.hailiangls.TestSupport
-import com.nordevio.hailiangls.service.MyPlayMusicService
 import com.nordevio.hailiangls.ui.activity.LDSettingsUiActivity
 import com.nordevio.hailiangls.ui.activity.LDShowUiActivity
 import com.nordevio.hailiangls.ui.activity.WHMainActivity
@@ -151,9 +150,6 @@ class PreviewTest {
         UserInfoModel.setLdVideoUrl(url)
         UserInfoModel.setVideoCacheInfo(Gson().toJson(listOf(VideoTaskItem(url).apply { filePath = local.path })))
         ShadowSettings.setCanDrawOverlays(true)
-        val service = Robolectric.buildService(MyPlayMusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MyPlayMusicService::class.java), service.onBind(null))
         Robolectric.buildActivity(WHMainActivity::class.java).setup()
         idle()
 

@@ -1,13 +1,11 @@
 package com.nordevio.hailiangls.search
 
-import android.content.ComponentName
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.nordevio.hailiangls.R
 import com.nordevio.hailiangls.TestSupport
-import com.nordevio.hailiangls.service.MyPlayMusicService
 import com.nordevio.hailiangls.ui.activity.WHPlayMusicActivity
 import com.nordevio.hailiangls.ui.activity.WHSearchActivity
 import com.nordevio.hailiangls.ui.activity.WHSearchVideoActivity
@@ -23,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -33,11 +30,6 @@ class SearchTest {
     @Before
     fun setUp() {
         TestSupport.startApi()
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MyPlayMusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MyPlayMusicService::class.java), service.onBind(null)
-        )
     }
 
     private fun videoSearch() = Robolectric.buildActivity(WHSearchVideoActivity::class.java).setup().get()

@@ -17,9 +17,9 @@ open class GroupItemDelagate<T, E>(
 
     override fun getItemViewLayoutId(): Int = R.layout.item_group
 
-    override fun isForViewType(item: T, position: Int): Boolean = isGroup(item)
+    override fun isForViewType(item: T): Boolean = isGroup(item)
 
-    override fun convert(holder: ViewHolder, t: T, position: Int) {
+    override fun convert(holder: ViewHolder, t: T) {
         val group = holder.itemView as LinearLayout
         group.removeAllViews()
         entities(t)?.forEach {
@@ -35,7 +35,7 @@ class AdItemDelagate<T>(private val isAd: (T) -> Boolean) : ItemViewDelegate<T> 
 
     override fun getItemViewLayoutId(): Int = R.layout.item_feed_ad
 
-    override fun isForViewType(item: T, position: Int): Boolean = isAd(item)
+    override fun isForViewType(item: T): Boolean = isAd(item)
 
-    override fun convert(holder: ViewHolder, t: T, position: Int) {}
+    override fun convert(holder: ViewHolder, t: T) {}
 }

@@ -8,20 +8,14 @@ import com.nordevio.hailiangls.db.RoomHelper
  */
 class MineRing2Fragment : MineRing1Fragment() {
 
-    // RecentlyDao has no query for all rows, so the table is read directly; newest first.
-    override fun queryRings(): List<MusicItem> {
-        val list = ArrayList<MusicItem>()
-        RoomHelper.impl.query("SELECT musicId, title, artist, uri, iconUri FROM recently ORDER BY time DESC", null).use {
-            while (it.moveToNext()) {
-                list.add(MusicItem().apply {
-                    musicId = it.getString(0)
-                    title = it.getString(1)
-                    artist = it.getString(2)
-                    uri = it.getString(3)
-                    iconUri = it.getString(4)
-                })
-            }
+    // Newest first.
+    override fun queryRings(): List<MusicItem> = RoomHelper.impl.recentlyDao().queryAll().map {
+        MusicItem().apply {
+            musicId = it.musicId
+            title = it.title
+            artist = it.artist
+            uri = it.uri
+            iconUri = it.iconUri
         }
-        return list
     }
 }

@@ -40,7 +40,7 @@ class SearchViewModel : ViewModel() {
 
     companion object {
         /** Rings of the API as playable items, through RingEntity like the home ring list. */
-        fun musicItems(beans: List<WHCategoryRingBean>): List<MusicItem> = beans.mapIndexed { index, bean ->
+        fun musicItems(beans: List<WHCategoryRingBean>): List<MusicItem> = beans.map { bean ->
             val ringData = RingEntity()
             ringData.setId(bean.id.toLong())
             ringData.setTitle(bean.title)
@@ -48,7 +48,6 @@ class SearchViewModel : ViewModel() {
             ringData.setDuration(bean.duration)
             ringData.setImgurl(bean.imgurl)
             ringData.setSinger(bean.singer)
-            ringData.position = index
             EntityExt.toMusicItem(ringData)
         }
     }

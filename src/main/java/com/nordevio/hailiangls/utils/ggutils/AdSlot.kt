@@ -23,24 +23,13 @@ open class AdSlot(private val unitId: () -> String) {
         ad.load(unitId())
     }
 
-    protected fun onNetwork(
-        loaded: () -> Unit,
-        failed: () -> Unit,
-        showFailed: (Int) -> Unit,
-        closed: () -> Unit,
-        reward: () -> Unit = {}
-    ) {
+    /** The network's callbacks: with no inventory it only reports failed loads and failed shows. */
+    protected fun onNetwork(failed: () -> Unit, showFailed: (Int) -> Unit) {
         ad.listener = object : YlAd.Listener {
-            override fun onLoaded() = loaded()
-
             override fun onLoadFailed(unitId: String, code: Int, msg: String) {
                 Log.e("AdSlot", "load failed $code: $msg")
                 failed()
             }
-
-            override fun onReward() = reward()
-
-            override fun onClosed() = closed()
 
             override fun onShowFailed(code: Int, msg: String) {
                 Log.e("AdSlot", "show failed $code: $msg")
@@ -50,7 +39,7 @@ open class AdSlot(private val unitId: () -> String) {
     }
 }
 
-/** Interstitial slot; onSuccess reports a finished preload. */
+/** Interstitial slot. */
 open class AdCPSlot(unitId: () -> String) : AdSlot(unitId) {
 
     interface Listener {
@@ -63,7 +52,7 @@ open class AdCPSlot(unitId: () -> String) : AdSlot(unitId) {
     private var l: Listener? = null
 
     init {
-        onNetwork({ l?.onSuccess() }, { l?.onError() }, { l?.onShowError(it) }, { l?.showVideoClosed(0) })
+        onNetwork({ l?.onError() }, { l?.onShowError(it) })
     }
 
     fun init(activity: Activity?, l: Listener) {
@@ -87,7 +76,7 @@ open class AdSPSlot(unitId: () -> String) : AdSlot(unitId) {
     private var l: Listener? = null
 
     init {
-        onNetwork({ l?.onLoadFinish() }, { l?.onLoadFail() }, { l?.onLoadFail() }, { l?.onClose() })
+        onNetwork({ l?.onLoadFail() }, { l?.onLoadFail() })
     }
 
     fun init(l: Listener, activity: Activity, loadNow: Boolean) {
@@ -109,7 +98,7 @@ open class AdFeedSlot(unitId: () -> String) : AdSlot(unitId) {
     private var l: Listener? = null
 
     init {
-        onNetwork({ l?.onSuccess() }, { l?.onError() }, {}, {})
+        onNetwork({ l?.onError() }, {})
     }
 
     fun init(context: Context, l: Listener) {
@@ -161,7 +150,7 @@ object AdFeedSimpleFourUtils : AdFeedSlot({ AppConst.FEEDSIMPLE_ID_FOUR }) {
     interface GirdMenuStateListener : AdFeedSlot.Listener
 }
 
-/** Reward-video slot; onEarnRewards reports an earned reward, showVideoClosed the end of the video. */
+/** Reward-video slot. */
 object AdRVUtils : AdSlot({ AppConst.GMRDAd_ID_IN }) {
 
     interface GirdMenuStateListener {
@@ -175,8 +164,7 @@ object AdRVUtils : AdSlot({ AppConst.GMRDAd_ID_IN }) {
     private var l: GirdMenuStateListener? = null
 
     init {
-        onNetwork({ l?.onLoadSuccess() }, { l?.onLoadError() }, { l?.onShowError(it) }, { l?.showVideoClosed(0) },
-            { l?.onEarnRewards() })
+        onNetwork({ l?.onLoadError() }, { l?.onShowError(it) })
     }
 
     fun init(l: GirdMenuStateListener, activity: Activity) {

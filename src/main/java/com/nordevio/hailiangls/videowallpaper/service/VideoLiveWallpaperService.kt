@@ -77,7 +77,7 @@ class VideoLiveWallpaperService : WallpaperService() {
     }
 
     companion object {
-        const val FILE_PATH = "video_live_wallpaper_file_path"
+        private const val FILE_PATH = "video_live_wallpaper_file_path"
         private const val ACTION_VOLUME = "com.nordevio.hailiangls.videowallpaper.VOLUME"
 
         /** 打开系统的动态壁纸设置页，预选本壁纸 */

@@ -12,28 +12,24 @@ import com.nordevio.hailiangls.smartadapter.recyclerview.base.ViewHolder
  * first delegate that accepts it. The rows are kept in the adapter's own list, so the caller's list
  * can be refilled and handed to [addAll] again.
  */
-open class MultiItemTypeAdapter<T>(protected val context: Context, datas: Collection<T>?) :
+open class MultiItemTypeAdapter<T>(private val context: Context, datas: Collection<T>?) :
     RecyclerView.Adapter<ViewHolder>() {
 
     val datas: MutableList<T> = ArrayList(datas ?: emptyList())
     private val delegates = ArrayList<ItemViewDelegate<T>>()
 
-    fun addItemViewDelegate(delegate: ItemViewDelegate<T>): MultiItemTypeAdapter<T> {
+    fun addItemViewDelegate(delegate: ItemViewDelegate<T>) {
         delegates.add(delegate)
-        return this
     }
 
-    override fun getItemViewType(position: Int): Int {
-        val index = delegates.indexOfFirst { it.isForViewType(datas[position], position) }
-        require(index >= 0) { "No ItemViewDelegate for the row at $position" }
-        return index
-    }
+    override fun getItemViewType(position: Int): Int =
+        delegates.indexOfFirst { it.isForViewType(datas[position]) }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(LayoutInflater.from(context).inflate(delegates[viewType].getItemViewLayoutId(), parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        delegates[holder.itemViewType].convert(holder, datas[position], position)
+        delegates[holder.itemViewType].convert(holder, datas[position])
     }
 
     override fun getItemCount(): Int = datas.size

@@ -8,7 +8,7 @@ interface ItemViewDelegate<T> {
 
     fun getItemViewLayoutId(): Int
 
-    fun isForViewType(item: T, position: Int): Boolean
+    fun isForViewType(item: T): Boolean
 
-    fun convert(holder: ViewHolder, t: T, position: Int)
+    fun convert(holder: ViewHolder, t: T)
 }
