@@ -5,12 +5,15 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.nordevio.hailiangls.R
 import com.nordevio.hailiangls.TestSupport
 import com.nordevio.hailiangls.db.RoomHelper
 import com.nordevio.hailiangls.db.entity.DownloadEntity
 import com.nordevio.hailiangls.db.entity.RecentlyEntity
 import com.nordevio.hailiangls.ui.activity.MyRingActivity
+import com.nordevio.hailiangls.ui.dialog.DialogCallBack
+import com.nordevio.hailiangls.ui.dialog.VipDialog
 import com.nordevio.hailiangls.ui.fragment.MineFragment
 import com.nordevio.hailiangls.ui.fragment.MineRing1Fragment
 import com.nordevio.hailiangls.ui.fragment.MineRing2Fragment
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -79,5 +83,28 @@ class MineTest {
         val recent = activity.supportFragmentManager.findFragmentByTag("f1") as MineRing2Fragment
         TestSupport.waitUntil { recent.adapter.items.isNotEmpty() }
         assertEquals(listOf("雨夜旋律"), recent.adapter.items.map { it.title })
+    }
+
+    /** With real text measuring, a ring title in 铃声单 and the VIP offer's lines each fit on one line. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun billAndVipDialogsShowAtTheirLayoutsWidths() {
+        val worker = Thread { RoomHelper.impl.downloadDao().insert(DownloadEntity(title = "海浪来电铃声", filePath = "/sdcard/Music/a.aac")) }
+        worker.start()
+        worker.join()
+        val activity = Robolectric.buildActivity(MyRingActivity::class.java).setup().get()
+        activity.binding.btAdd.performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerViewBellList)
+        TestSupport.waitUntil { list.childCount > 0 && list.getChildAt(0).width > 0 }
+        assertEquals(1, list.getChildAt(0).findViewById<TextView>(android.R.id.text1).lineCount)
+
+        VipDialog.showDialog(activity, object : DialogCallBack {
+            override fun buAgree() {}
+            override fun disagree() {}
+        })
+        val vip = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, vip.findViewById<TextView>(R.id.skin_tv).lineCount)
+        assertEquals(1, vip.findViewById<TextView>(R.id.train_tv).lineCount)
     }
 }

@@ -1,6 +1,7 @@
 package com.nordevio.hailiangls.ui.dialog
 
 import android.app.Dialog
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.nordevio.hailiangls.adapter.MusicItemAdapter
@@ -26,15 +27,17 @@ class BillDialog {
     }
 
     fun show(activity: FragmentActivity) {
-        val binding = FragmentRingBillBinding.inflate(activity.layoutInflater)
         val dialog = Dialog(activity)
+        val binding = FragmentRingBillBinding.inflate(activity.layoutInflater, dialog.findViewById(android.R.id.content), false)
         val playerClient = PlayerClient.newInstance(activity, MyPlayMusicService::class.java)
         playerClient.connect()
         val adapter = MusicItemAdapter(playerClient)
         adapter.onPlay = { dialog.dismiss() }
         binding.recyclerViewBellList.layoutManager = LinearLayoutManager(activity)
         binding.recyclerViewBellList.adapter = adapter
-        dialog.setContentView(binding.root)
+        dialog.setContentView(binding.root, binding.root.layoutParams)
+        // A dialog window wraps its content: the list's match_parent width needs the window's.
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setOnDismissListener { onDismiss?.invoke() }
         dialog.show()
         activity.launch(Dispatchers.IO) {

@@ -11,8 +11,8 @@ object VipDialog {
     fun showDialog(activity: Activity, callBack: DialogCallBack) {
         val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val binding = FragmentMemberDialogBinding.inflate(activity.layoutInflater)
-        dialog.setContentView(binding.root)
+        val binding = FragmentMemberDialogBinding.inflate(activity.layoutInflater, dialog.findViewById(android.R.id.content), false)
+        dialog.setContentView(binding.root, binding.root.layoutParams)
         dialog.setCancelable(false)
         binding.buAgree.setOnClickListener {
             dialog.dismiss()
