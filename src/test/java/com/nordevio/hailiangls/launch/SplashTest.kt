@@ -57,6 +57,7 @@ class SplashTest {
     @After
     fun tearDown() {
         started.forEach { it.pause().stop().destroy() }
+        TestSupport.stopSilent()
         AppConst.is_show_ad = false
     }
 
@@ -202,5 +203,21 @@ class SplashTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("second no fill", "second show error"), heard)
         assertFalse(AdCPTwoUtils.isReady())
+    }
+    @Test
+    fun withNoAnswerToTheIpRiskCheckTheAgreementComesAfterFourMoreTries() {
+        System.setProperty("api.url", TestSupport.silent())
+        splash()
+        Thread.sleep(8_000 + 4 * 4_000 + 500) // the main thread does not run meanwhile
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
+    fun leavingBeforeTheIpRiskAnswerStopsTheTries() {
+        System.setProperty("api.url", TestSupport.silent())
+        Robolectric.buildActivity(WHSplashActivity::class.java).setup().pause().stop().destroy()
+        Thread.sleep(8_500)
+        assertEquals(1, TestSupport.silentCalls.get())
     }
 }

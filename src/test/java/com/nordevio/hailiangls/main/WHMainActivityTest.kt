@@ -4,11 +4,15 @@ import android.content.ComponentName
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import com.nordevio.hailiangls.AppConst
 import com.nordevio.hailiangls.R
 import com.nordevio.hailiangls.TestSupport
 import com.nordevio.hailiangls.service.MyPlayMusicService
 import com.nordevio.hailiangls.ui.activity.WHMainActivity
+import com.nordevio.hailiangls.ui.fragment.HomeBZFragment
+import com.nordevio.hailiangls.ui.fragment.HomeRingFragment
+import com.nordevio.hailiangls.ui.fragment.MainFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,5 +80,22 @@ class WHMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
         assertTrue(shadowOf(activity).isTaskMovedToBack)
+    }
+    @Test
+    fun homeHeadMenusShowTheRingAndWallpaperLists() {
+        val activity = start()
+        val home = activity.supportFragmentManager.findFragmentByTag("f0") as MainFragment
+        val pager = home.requireView().findViewById<ViewPager2>(R.id.viewPager2)
+        TestSupport.waitUntil { pager.adapter != null }
+
+        home.requireView().findViewById<View>(R.id.ls_rl_menu).performClick()
+        TestSupport.waitUntil { home.childFragmentManager.findFragmentByTag("f1") != null }
+        assertEquals(1, pager.currentItem)
+        assertTrue(home.childFragmentManager.findFragmentByTag("f1") is HomeRingFragment)
+
+        home.requireView().findViewById<View>(R.id.bz_rl_menu).performClick()
+        TestSupport.waitUntil { home.childFragmentManager.findFragmentByTag("f2") != null }
+        assertEquals(2, pager.currentItem)
+        assertTrue(home.childFragmentManager.findFragmentByTag("f2") is HomeBZFragment)
     }
 }

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -65,14 +66,15 @@ class PreviewTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Opens the preview the way the lists do, through LDSettingsUiActivity.startActivity. */
-    private fun preview(url: String, type: Int): LDSettingsUiActivity {
+    private fun open(url: String, type: Int): ActivityController<LDSettingsUiActivity> {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         LDSettingsUiActivity.startActivity(host, url, api + "media/img/7001.png", type)
-        val activity = Robolectric.buildActivity(LDSettingsUiActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
+        val controller = Robolectric.buildActivity(LDSettingsUiActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         idle()
-        return activity
+        return controller
     }
+
+    private fun preview(url: String, type: Int): LDSettingsUiActivity = open(url, type).get()
 
     @Test
     fun mp4UrlPlaysInExoPlayerUnderARunningClock() {
@@ -89,8 +91,10 @@ class PreviewTest {
     fun localFilePlaysThroughTheCachePlayer() {
         val file = File(app.filesDir, "clip").apply { writeBytes(ByteArray(64)) }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(file.path)), ShadowMediaPlayer.MediaInfo(1000, 0))
-        val activity = preview(file.path, 0)
+        val controller = open(file.path, 0)
+        val activity = controller.get()
         assertEquals(null, activity.getPlayer())
+        controller.pause().stop().restart().start().resume() // covered, by an interstitial say, before the surface is there
 
         activity.video_view_text.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 100, 100)
         idle()

@@ -1,9 +1,11 @@
 package com.nordevio.hailiangls.search
 
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.nordevio.hailiangls.AppConst
 import com.nordevio.hailiangls.R
 import com.nordevio.hailiangls.TestSupport
 import com.nordevio.hailiangls.ui.activity.WHPlayMusicActivity
@@ -112,5 +114,20 @@ class SearchTest {
         root.findViewById<TextView>(R.id.clearHistory).performClick()
         assertEquals("", UserInfoModel.getSearchHistory())
         assertEquals(0, history.childCount)
+    }
+    @Test
+    fun aVideoSearchOfTheOtherTypeShowsItsOwnRows() {
+        AppConst.searchType = 2
+        val activity = videoSearch()
+        activity.binding.etSearch.setText("星空")
+        activity.binding.btnSearch.performClick()
+        TestSupport.waitUntil { activity.result.childFragmentManager.findFragmentByTag("f0") != null }
+        val list = (activity.result.childFragmentManager.findFragmentByTag("f0") as SearchResultSubVideoFragment).binding.recycleView
+        TestSupport.waitUntil { list.childCount > 0 }
+        assertNull(list.getChildAt(0).findViewById<View>(R.id.ldxLl))
+
+        AppConst.searchType = 1
+        activity.binding.btnSearch.performClick()
+        TestSupport.waitUntil { list.getChildAt(0)?.findViewById<View>(R.id.ldxLl) != null }
     }
 }

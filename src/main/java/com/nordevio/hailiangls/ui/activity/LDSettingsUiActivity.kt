@@ -355,6 +355,7 @@ class LDSettingsUiActivity : BaseActivity() {
         }
         player?.stop()
         player?.release()
+        mSurface?.release()
         Log.i(TAG, "页面关闭了")
     }
 
@@ -402,14 +403,13 @@ class LDSettingsUiActivity : BaseActivity() {
                 AppConst.isReturnApp = false
                 VideoLiveWallpaperService.muteMusic(App.getApplication())
                 try {
-                    // File.toPath needs API 26, so older versions use the path written out in
-                    // full.
+                    // File.toPath needs API 26, so older versions use File.path.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // The unmute file's presence marks the wallpaper as having sound: quiet
                         // removes it, dynamic creates it.
                         Runtime.getRuntime().exec("rm " + this@LDSettingsUiActivity.filesDir.toPath() + "/unmute")
                     } else {
-                        Runtime.getRuntime().exec("rm /data/data/moe.cyunrei.videolivewallpaper/files/unmute")
+                        Runtime.getRuntime().exec("rm " + this@LDSettingsUiActivity.filesDir.path + "/unmute")
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -425,7 +425,7 @@ class LDSettingsUiActivity : BaseActivity() {
                         Runtime.getRuntime()
                             .exec("touch " + this@LDSettingsUiActivity.filesDir.toPath() + "/unmute")
                     } else {
-                        Runtime.getRuntime().exec("touch /data/data/moe.cyunrei.videolivewallpaper/files/unmute")
+                        Runtime.getRuntime().exec("touch " + this@LDSettingsUiActivity.filesDir.path + "/unmute")
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -507,9 +507,9 @@ class LDSettingsUiActivity : BaseActivity() {
         }
 
         override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, i: Int, i1: Int) {}
-        // Returning false leaves the SurfaceTexture unreleased by the TextureView.
+        // Returning true lets the TextureView release the SurfaceTexture.
         override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-            return false
+            return true
         }
 
         override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {}
@@ -520,9 +520,8 @@ class LDSettingsUiActivity : BaseActivity() {
      */
     private val mPrepareListener = IPlayer.OnPreparedListener { startPlayerCache() }
     fun startPlayerCache() {
-        // !! means the cache path must already have created mPlayer through the surface callback
-        // before this runs.
-        val player = mPlayer!!
+        // Does nothing until the surface callback has created mPlayer.
+        val player = mPlayer ?: return
         Log.e(TAG, "startPlayerCache mPlayer!!.isPlaying:" + player.isPlaying)
         if (!player.isPlaying) {
             player.start()
@@ -530,9 +529,9 @@ class LDSettingsUiActivity : BaseActivity() {
     }
 
     fun pausePlayerCache() {
-        // Called from onStop on the cache path, so it has the same requirement that mPlayer
-        // exists.
-        val player = mPlayer!!
+        // Called from onStop on the cache path; like startPlayerCache it does nothing before
+        // mPlayer exists.
+        val player = mPlayer ?: return
         Log.e(TAG, "pausePlayerCache mPlayer!!.isPlaying:" + player.isPlaying)
         if (player.isPlaying) {
             player.pause()

@@ -121,18 +121,20 @@ class WHSplashActivity : BaseActivity() {
             GetHttpDataUtil.ipRisk()
             timer = Timer()
             // First check after 8 s, then every 4 s, until an IpRiskEvent sets isGHttp and cancels
-            // the timer. The task runs on the timer thread, not the main thread.
+            // the timer; after four more requests the agreement dialog comes anyway. The task runs
+            // on the timer thread, not the main thread, so the dialog is shown on the main thread.
             timer?.schedule(object : TimerTask() {
                 override fun run() {
                     if (!isGHttp) {
                         if (timerNumber < 4) {
                             GetHttpDataUtil.ipRisk()
+                            timerNumber++
                         } else {
                             if (timer != null) {
                                 timer?.cancel()
                             }
                             UserInfoModel.setIsFirstNormal(false)
-                            firstShowDialog()
+                            runOnUiThread { firstShowDialog() }
                         }
                     }
                 }
@@ -170,7 +172,7 @@ class WHSplashActivity : BaseActivity() {
                     animator.start()
                     // The 2 s delay matches the 2 s animation, so the countdown starts once the
                     // bar has reached progressIndex.
-                    Handler().postDelayed({
+                    mHandler.postDelayed({
                         startCountDownTool()
                     }, (1000 * 2).toLong())
                 }
@@ -441,7 +443,7 @@ class WHSplashActivity : BaseActivity() {
                     callInstall()
                 } else {
                     initDB()
-                    Handler().postDelayed({
+                    mHandler.postDelayed({
                         startCountDownTool()
                     }, (1000 * 2).toLong())
                 }
@@ -458,7 +460,7 @@ class WHSplashActivity : BaseActivity() {
                     callInstall()
                 } else {
                     initDB()
-                    Handler().postDelayed({
+                    mHandler.postDelayed({
                         startCountDownTool()
                     }, (1000 * 2).toLong())
                 }
@@ -544,7 +546,7 @@ class WHSplashActivity : BaseActivity() {
                 val animator = ObjectAnimator.ofInt(binding.progressBarH, "progress", 5, progressIndex)
                 animator.setDuration(2000)
                 animator.start()
-                Handler().postDelayed({
+                mHandler.postDelayed({
                     startCountDownTool()
                 }, (1000 * 2).toLong())
             }
@@ -576,6 +578,11 @@ class WHSplashActivity : BaseActivity() {
         super.onDestroy()
         // Pairs with the register call in initStatus.
         EventBus.getDefault().unregister(this)
+        // Nothing that is still pending goes on after the screen is gone.
+        timer?.cancel()
+        countDownTool?.stop()
+        mHandler.removeCallbacksAndMessages(null)
+        adHandler.removeCallbacksAndMessages(null)
     }
 
 

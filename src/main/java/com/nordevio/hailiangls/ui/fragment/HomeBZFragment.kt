@@ -48,6 +48,12 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
      * in loadData, because only page > 1 appends.
      */
     private var page = 1
+
+    /**
+     * Set while a page request is on its way, and after an empty later page until the next first page: the scroll
+     * listener then asks for no page.
+     */
+    private var loading = false
     private var listDatas: ArrayList<VideoEntity> = ArrayList()
     private var datas: MutableList<NativeOrVideoBean>? = null
     private var multiAdapter: MultiItemTypeAdapter<NativeOrVideoBean>? = null
@@ -150,9 +156,9 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
                 val pos = layoutManager.findLastCompletelyVisibleItemPosition()
                 val numItems = recyclerView.adapter!!.itemCount
 
-                // Asks for the next page once the last fully visible row is within 5 of the end.
-                // For example, with 20 rows, row 15 triggers it.
-                if (pos + 5 >= numItems) {
+                // Asks for the next page once the last fully visible row is within 5 of the end, unless
+                // loading is set. For example, with 20 rows, row 15 triggers it.
+                if (!loading && pos + 5 >= numItems) {
                     page++
                     loadData()
                 }
@@ -203,6 +209,7 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
     private var currentAddSize = 0
 
     fun loadData() {
+        loading = true
         scopeNetLife {
             // requireArguments() throws IllegalStateException when the fragment has no arguments,
             // so create it through newInstance.
@@ -219,12 +226,13 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
                         Log.e("ssss","page:$page")
 
                         if(page>1){
-                            // An empty later page changes nothing, and the page counter stays
-                            // advanced.
+                            // An empty later page changes nothing and leaves loading set: the end is
+                            // reached.
                             if(list.isEmpty()){
                                 // todo:是否显示加载中
                                 return
                             }
+                            loading = false
                             listDatas.addAll(list)
                             // Only the rows built from this page are handed to addAll, so earlier
                             // rows are not added twice.
@@ -240,18 +248,18 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
                                     // 先补齐上一页末尾未满的一组
                                     if(currentAddSize > 0){
                                         Log.e(TAG,"上次加载"+currentAddSize+"项")
-                                        // The shortened size applies to every group on this page,
-                                        // not just the first one. For example, with 2 left over, 4
-                                        // - 2 = 2, so groups close at j = 1, 3, 5 and so on.
+                                        // Only the first group on this page is shortened. For
+                                        // example, with 2 left over, 4 - 2 = 2, so groups close at j
+                                        // = 1, 5, 9 and so on.
                                         firstAddSize = firstAddSize - currentAddSize
                                         Log.e(TAG,"还需要添加"+firstAddSize+"项")
                                     }
                                     has = true
                                 }
-                                // A group closes when (j + 1) is a multiple of firstAddSize. The
-                                // closing item joins the group, and an empty type 0 row follows
-                                // it.
-                                if((j+1) % firstAddSize == 0 && gameEntitys.size>0){
+                                // A group closes firstAddSize items into the page and every 4
+                                // items after that. The closing item joins the group, and an
+                                // empty type 0 row follows it.
+                                if((j + 1 - firstAddSize) % 4 == 0 && gameEntitys.size>0){
                                     gameEntitys.add(list[j])
                                     nativeOrVideoBean = NativeOrVideoBean()
                                     nativeOrVideoBean.type = 1
@@ -284,6 +292,7 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
                             Log.e("ssss","datas:"+datas?.size+",list.isEmpty():"+list.isEmpty())
 
                         }else{
+                            loading = false
                             listDatas.addAll(list)
                             var gameEntitys: ArrayList<VideoEntity> = ArrayList()
                             var nativeOrVideoBean: NativeOrVideoBean? = NativeOrVideoBean()
@@ -345,18 +354,24 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
                             multiAdapter?.addAll(datas)
                             multiAdapter?.notifyDataSetChanged()
 
-                            // Ends the pull-to-refresh spinner. Only the first-page branch does
-                            // this.
+                            // Ends the pull-to-refresh spinner, as a failure does.
                             binding?.fragmentSmartRefresh?.isRefreshing = false
                         }
 
                         Log.d(TAG, "initView: " + JsonUtil.toJson(list))
                     }
 
-                    override fun onFault() {}
+                    // A failure ends the spinner, and a later page is asked for again on the next
+                    // scroll.
+                    override fun onFault() {
+                        loading = false
+                        binding?.fragmentSmartRefresh?.isRefreshing = false
+                        if (page > 1) page--
+                    }
                 })
             }
         }.catch { throwable: Throwable ->
+            loading = false
             throwable.printStackTrace()
             Log.d("ssss", "initView: error")
         }
@@ -440,11 +455,12 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
 
             try {
                 // The downloaded item is recorded only when the cache list already exists. The
-                // list is then saved as JSON through UserInfoModel.
+                // screen opens only while the fragment is attached, and the list is then saved as
+                // JSON through UserInfoModel.
                 if(AppConst.videoCacheInfos!=null){
                     AppConst.videoCacheInfos?.add(videoTaskItem)
 
-                    LDSettingsUiActivity.startActivity(requireActivity(),videoTaskItem.filePath,videoTaskItem.coverUrl)
+                    activity?.let { LDSettingsUiActivity.startActivity(it,videoTaskItem.filePath,videoTaskItem.coverUrl) }
 
                     if(AppConst.videoCacheInfos!!.size>0){
                         UserInfoModel.setVideoCacheInfo(Gson().toJson(AppConst.videoCacheInfos))

@@ -40,6 +40,12 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
     var binding: FragmentHomeLdBinding? = null
     val TAG = "tttt"
     var page = 1
+
+    /**
+     * Set while a page request is on its way, and after an empty later page until the next first page: the scroll
+     * listener then asks for no page.
+     */
+    var loading = false
     var addPositionIndex = 0
     var currentAddSize = 0
     var datas: MutableList<NativeOrVideoBean>? = null
@@ -66,7 +72,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageHomeRefrsh(sendFresh: SendFreshEvent) {
-        // The spinner is cleared only when a page 1 response succeeds.
+        // The spinner is cleared when the page 1 answer comes in or the request fails.
         binding?.fragmentSmartRefresh?.setRefreshing(true)
         page = 1
         datas = ArrayList()
@@ -173,9 +179,9 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager?
                 val lastPosition = layoutManager!!.findLastCompletelyVisibleItemPosition()
-                // This fires on every scroll callback while the last fully visible item is within
-                // 5 of the end. Each call increments page and starts another request.
-                if (lastPosition + 5 >= recyclerView.adapter!!.itemCount) {
+                // While the last fully visible item is within 5 of the end and loading is not set,
+                // a scroll callback increments page and asks for it.
+                if (!loading && lastPosition + 5 >= recyclerView.adapter!!.itemCount) {
                     page++
                     loadData()
                 }
@@ -225,6 +231,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
 
     fun loadData() {
         // Anything thrown inside the scope ends up in the catch block, which only logs it.
+        loading = true
         scopeNetLife {
             val data = requireArguments().getString("data")
             // Without a category id there is nothing to request. The page counter has already been
@@ -242,9 +249,10 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                         //新的列表数据
                         if (listData.isEmpty()) {
                             // An empty later page leaves page, currentAddSize and the adapter
-                            // unchanged.
+                            // unchanged, and loading set: the end is reached.
                             return
                         }
+                        loading = false
                         listDatas.addAll(listData)
                         datas = ArrayList()
                         var gameEntitys = ArrayList<VideoEntity>()
@@ -252,10 +260,11 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                         val size = listData.size
                         var index = 0
                         var count = 4
-                        // On later pages a group closes when (i + 1) is a multiple of count and
-                        // the group is not empty. With currentAddSize 2, count is 2, so items 0 to
-                        // 5 form [0,1], [2,3] and [4,5]. The previous page's leftover is not
-                        // merged in, because it was already added as its own row.
+                        // On later pages the first group closes at count items and each later one
+                        // 4 items on, if the group is not empty. With currentAddSize 2, count is
+                        // 2, so items 0 to 7 form [0,1] and [2..5], then [6,7] is left. The
+                        // previous page's leftover is not merged in, because it was already added
+                        // as its own row.
                         for (i in 0 until size) {
                             // addPositionIndex keeps counting across pages. Every reset path sets
                             // it back to 0 before page 1 is loaded.
@@ -264,7 +273,8 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                                 if (currentAddSize > 0) {//如果上次还有剩余加载，特殊处理
                                     Log.e(TAG, "上次加载" + currentAddSize + "项")
                                     // count is set only once per page, on the first item, from the
-                                    // leftover size of the previous page.
+                                    // leftover size of the previous page. It shortens the first group
+                                    // only.
                                     count = 4 - (currentAddSize)
                                     Log.e(TAG, "还需要添加" + count + "项")
                                 }
@@ -272,7 +282,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                             }
                             // Each closed group adds two rows: a type 1 row holding the group,
                             // then a type 0 row with null ringEntities.
-                            if (((i + 1) % count == 0) && gameEntitys.size > 0) {
+                            if (((i + 1 - count) % 4 == 0) && gameEntitys.size > 0) {
                                 gameEntitys.add(listData.get(i))
                                 item = NativeOrVideoBean()
                                 item.type = 1
@@ -302,6 +312,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                         multiAdapter?.notifyDataSetChanged()
                     } else {
                         //开始刷新
+                        loading = false
                         datas = ArrayList()
                         listDatas = ArrayList()
                         binding?.fragmentSmartRefresh?.setRefreshing(false)
@@ -362,10 +373,15 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                     Log.d(TAG, "initView: " + JsonUtil.toJson(listData))
                 }
 
+                // A failure ends the spinner, and a later page is asked for again on the next scroll.
                 override fun onFault() {
+                    loading = false
+                    binding?.fragmentSmartRefresh?.setRefreshing(false)
+                    if (page > 1) page--
                 }
             })
         }.catch {
+            loading = false
             it.printStackTrace()
             Log.d("TAG", "initView: error")
         }
@@ -440,12 +456,13 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
             try {
 
                 // A success is recorded only when the cache list already exists. Each recorded
-                // success is appended and then saved as JSON.
+                // success is appended, opens the screen while the fragment is attached, and is
+                // then saved as JSON.
                 if (null == AppConst.videoCacheInfos) {
                     return
                 }
                 AppConst.videoCacheInfos?.add(taskItem)
-                LDSettingsUiActivity.startActivity(requireActivity(), taskItem.filePath, taskItem.coverUrl)
+                activity?.let { LDSettingsUiActivity.startActivity(it, taskItem.filePath, taskItem.coverUrl) }
                 if (AppConst.videoCacheInfos!!.size > 0) {
                     UserInfoModel.setVideoCacheInfo(Gson().toJson(AppConst.videoCacheInfos))
                 }

@@ -37,6 +37,12 @@ class HomeRingFragment : RootFragment(R.layout.fragment_home_vp) {
     val TAG = "HomeRingFragment"
     private var binding: FragmentHomeVpBinding? = null
     private var page: Int = 0
+
+    /**
+     * Set while a page request is on its way, and after an empty later page until the next first page: the scroll
+     * listener then asks for no page.
+     */
+    private var loading = false
     private var datas: MutableList<NativeOrRingBean> = ArrayList<NativeOrRingBean>()
     private var multiAdapter: MultiItemTypeAdapter<NativeOrRingBean>? = null
     private var currentAddSize = 0
@@ -99,9 +105,9 @@ class HomeRingFragment : RootFragment(R.layout.fragment_home_vp) {
                 val lastVisible = layoutManager!!.findLastCompletelyVisibleItemPosition()
                 val adapter = recyclerView.adapter
 
-                // This loads ahead when the last fully visible row is within 5 of the end.
-                // itemCount counts adapter rows, including ad rows, not single rings.
-                if (lastVisible + 5 >= adapter!!.itemCount) {
+                // This loads ahead when the last fully visible row is within 5 of the end and loading
+                // is not set. itemCount counts adapter rows, including ad rows, not single rings.
+                if (!loading && lastVisible + 5 >= adapter!!.itemCount) {
                     //调用加载更过数据方法
                     page++
                     getCategoryHttpData()
@@ -136,7 +142,9 @@ class HomeRingFragment : RootFragment(R.layout.fragment_home_vp) {
                         }
                     }
 
-                    override fun onFault() {}
+                    override fun onFault() {
+                        binding?.fragmentSmartRefresh?.setRefreshing(false)
+                    }
                 })
         } else {
             loadData()
@@ -144,6 +152,7 @@ class HomeRingFragment : RootFragment(R.layout.fragment_home_vp) {
     }
 
     fun loadData() {
+        loading = true
         scopeNetLife {
             Log.e("tttt", "AppConst.lsMusicId----:" + AppConst.lsMusicId
                         + ",page:" + page
@@ -178,9 +187,10 @@ class HomeRingFragment : RootFragment(R.layout.fragment_home_vp) {
                         // continues the grouping left over from the previous batch through
                         // currentAddSize.
                         if (page > 1) {
-                            // An empty later page adds nothing. The page counter has already been
-                            // advanced by the scroll listener.
+                            // An empty later page adds nothing and leaves loading set: the end is
+                            // reached.
                             if (dataList.isEmpty()) return
+                            loading = false
                             listDatas?.addAll(dataList)
                             // The list is replaced so that addAll below receives only this batch's
                             // rows, not earlier ones.
@@ -201,7 +211,7 @@ class HomeRingFragment : RootFragment(R.layout.fragment_home_vp) {
                                         // spacing carries over across pages. For example, if the
                                         // last page left a tail of 1 ring, maxAddSize becomes 3.
                                         // Then j=2 closes a group of 3, so an ad falls after 1+3
-                                        // rings. Later groups in this batch keep the reduced size.
+                                        // rings. Later groups in this batch hold 4 again.
                                         maxAddSize -= currentAddSize
                                         Log.e(TAG, "还需要添加" + maxAddSize + "项")
                                     }
@@ -209,7 +219,7 @@ class HomeRingFragment : RootFragment(R.layout.fragment_home_vp) {
                                 }
                                 // The size check keeps a ring row from being emitted with no rings
                                 // when the boundary falls on the first item of a group.
-                                if (((j + 1) % maxAddSize) == 0 && gameEntitys.size > 0) {
+                                if (((j + 1 - maxAddSize) % 4) == 0 && gameEntitys.size > 0) {
                                     gameEntitys.add(gameEntity)
                                     nativeOrGameBean = NativeOrRingBean()
                                     // Type 1 rows hold a group of rings and type 0 rows are native
@@ -238,7 +248,9 @@ class HomeRingFragment : RootFragment(R.layout.fragment_home_vp) {
                             }
                             multiAdapter?.addAll(datas)
                         } else {
-                            // The refresh spinner is stopped only when a first-page load succeeds.
+                            // The refresh spinner is stopped when a first-page load succeeds or a
+                            // load fails.
+                            loading = false
                             binding?.fragmentSmartRefresh?.setRefreshing(false)
                             listDatas?.addAll(dataList)
                             var gameEntitys: MutableList<RingEntity> = ArrayList()
@@ -298,7 +310,12 @@ class HomeRingFragment : RootFragment(R.layout.fragment_home_vp) {
                         Log.d(TAG, "initView: ${JsonUtil.toJson(dataList)}")
                     }
 
-                    override fun onFault() {}
+                    // A later page is asked for again on the next scroll.
+                    override fun onFault() {
+                        loading = false
+                        binding?.fragmentSmartRefresh?.setRefreshing(false)
+                        if (page > 0) page--
+                    }
                 })
         }
     }

@@ -133,13 +133,15 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
         // scopeNetLife ties the request to the lifecycle. Failures thrown in the scope reach the
         // catch block below.
         scopeNetLife {
-            binding?.fragmentSmartRefresh?.autoRefresh()
+            // Shows the refresh header only: this call already loads, so the refresh listener is not
+            // called.
+            binding?.fragmentSmartRefresh?.autoRefreshAnimationOnly()
 
             // newInstance always sets arguments, so requireArguments does not throw here. If
             // "data" is null, nothing is requested.
             requireArguments().getString("data")?.let {
                 Log.e("tttt", "-----id:$it,page:$page")
-                GetHttpDataUtil.getCategoryVideoHttp("28181", page, object : GetHttpDataUtil.OnSuccessAndFaultListener {
+                GetHttpDataUtil.getCategoryVideoHttp(it, page, object : GetHttpDataUtil.OnSuccessAndFaultListener {
                     override fun onSuccess(t: Any) {
                         val list: ArrayList<VideoEntity> = ArrayList<VideoEntity>()
                         list.addAll(t as ArrayList<VideoEntity>)
@@ -170,10 +172,9 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
                                     if (currentAddSize > 0) {
                                         Log.e(TAG, "上次加载" + currentAddSize + "项")
                                         // Continues counting from the previous page's unfilled
-                                        // group. currentAddSize is 0 to 3, so adCount is 1 to 4
-                                        // and the modulo never divides by zero. For example, 2
-                                        // left over gives adCount 2, and this page's groups then
-                                        // close every second video.
+                                        // group, for the first group only. For example, 2 left
+                                        // over gives adCount 2, so this page's groups close at
+                                        // the second video and every fourth one after it.
                                         adCount = 4 - currentAddSize
                                         Log.e(TAG, "还需要添加" + adCount + "项")
                                     }
@@ -181,7 +182,7 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
                                 // gameEntitys.size > 0 stops a group closing on its first item.
                                 // The closing video joins the group before the group bean is
                                 // emitted.
-                                if ((i + 1) % adCount == 0 && gameEntitys.size > 0) {
+                                if ((i + 1 - adCount) % 4 == 0 && gameEntitys.size > 0) {
                                     gameEntitys.add(list.get(i))
                                     bean = NativeOrVideoBean()
                                     bean.type = 1
@@ -258,7 +259,14 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
                         Log.d(TAG, "initView: "+JsonUtil.toJson(list))
                     }
 
+                    // Closes the header or footer as failed; a failed later page is asked for again.
                     override fun onFault() {
+                        if (page > 1) {
+                            page--
+                            binding?.fragmentSmartRefresh?.finishLoadMore(false)
+                        } else {
+                            binding?.fragmentSmartRefresh?.finishRefresh(false)
+                        }
                     }
                 })
             }

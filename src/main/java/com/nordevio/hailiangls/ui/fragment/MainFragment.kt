@@ -9,6 +9,8 @@ import android.view.animation.LinearInterpolator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
@@ -68,6 +70,7 @@ class MainFragment : RootFragment(R.layout.fragment_main) {
         animator.interpolator = LinearInterpolator()
         animator.repeatCount = ValueAnimator.INFINITE // 无限循环
         animator.start()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) animator.cancel() })
         binding?.includeBottom?.ivCover?.animate()
 
         binding?.includeBottom?.btDownload?.thrillClickListener {
@@ -178,7 +181,7 @@ class MainFragment : RootFragment(R.layout.fragment_main) {
 
         // This only acts while curIndex is 0. A value of 0 selects the first page and any other
         // value selects the last page. A null adapter leaves the page as it is.
-        mainViewModel.ringTab.observe(this) {
+        mainViewModel.ringTab.observe(viewLifecycleOwner) {
             if (curIndex == 0){
                 //ringFragment
                 if (it == 0){
@@ -280,6 +283,8 @@ class MainFragment : RootFragment(R.layout.fragment_main) {
                         Log.e("tttt", "AppConst.ldVideoId:${AppConst.ldVideoId},AppConst.ldVideoBZId:${AppConst.ldVideoBZId}")
                         val fragments = mutableListOf<Fragment>()
                         fragments.add(HomeLDFragment.newInstance(""))
+                        fragments.add(HomeRingFragment.newInstance(""))
+                        fragments.add(HomeBZFragment.newInstance(""))
 
                         // -1 is ViewPager2's default offscreen limit.
                         binding?.viewPager2?.setOffscreenPageLimit(-1)

@@ -60,6 +60,12 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
 
     var page = 0
 
+    /**
+     * Set while a page request is on its way, and after an empty later page until the next first page: the scroll
+     * listener then asks for no page.
+     */
+    var loading = false
+
     var currentAddSize = 0
     var addPositionIndex = 0
 
@@ -90,7 +96,7 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                 /**
                  * 判断最后一项的显示情况。
                  */
-                if (lastCompletelyVisibleItemPosition + 5 >= recyclerView.adapter!!.itemCount) {
+                if (!loading && lastCompletelyVisibleItemPosition + 5 >= recyclerView.adapter!!.itemCount) {
                     page += 1
 
                     //加载更多接口
@@ -125,6 +131,7 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
      * and a type 0 ad row follows each full group.
      */
     fun loadData() {
+        loading = true
         scopeNetLife {
             requireArguments().getString("data")?.let {
                 GetHttpDataUtil.getCategoryRingHttp(it, page, object : GetHttpDataUtil.OnSuccessAndFaultListener {
@@ -149,8 +156,9 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                         //上拉加载更多
                         if (page > 1) {
                             if (rankentities.isEmpty()) {
-                                return//已经全部加载完毕
+                                return//已经全部加载完毕 (loading stays set)
                             }
+                            loading = false
                             listDatas?.addAll(rankentities)
                             // A fresh list here means addAll below gets only this page's rows.
                             datas = ArrayList()
@@ -168,17 +176,16 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                                     addAdDate = true
                                     if (currentAddSize > 0) {
                                         Log.e(TAG,"上次加载${currentAddSize}项")
-                                        // The group period for this page is 4 minus the leftover
-                                        // size of the previous page's last group. For example, a
-                                        // leftover of 3 gives a period of 1.
+                                        // The first group of this page holds 4 minus the leftover
+                                        // size of the previous page's last group, later ones 4. For
+                                        // example, a leftover of 2 gives a first group of 2.
                                         needAddCount = (4-currentAddSize)
                                         Log.e(TAG,"还需要添加${needAddCount}项")
                                     }
                                 }
-                                // A group closes on every needAddCount-th item, but only if it
-                                // already holds an entity. That check keeps a period of 1 from
-                                // producing empty groups.
-                                if ((index + 1) % needAddCount == 0
+                                // A group closes needAddCount items into the page and every 4
+                                // items after that, but only if it already holds an entity.
+                                if ((index + 1 - needAddCount) % 4 == 0
                                     && gameEntitys.size > 0
                                 ) {
                                     gameEntitys.add(rankentities[index])
@@ -216,6 +223,7 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
 
                         } else {//第一页数据
 
+                            loading = false
                             binding?.fragmentSmartRefresh?.isRefreshing = false
                             listDatas?.addAll(rankentities)
 
@@ -268,12 +276,17 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                     }
 
 
+                    // A failure ends the spinner, and a later page is asked for again on the next
+                    // scroll.
                     override fun onFault() {
-
+                        loading = false
+                        binding?.fragmentSmartRefresh?.isRefreshing = false
+                        if (page > 1) page--
                     }
                 })
             }
         }.catch {
+            loading = false
             Log.d("TAG", "initView: error")
         }
     }

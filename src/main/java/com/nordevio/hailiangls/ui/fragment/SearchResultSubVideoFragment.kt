@@ -41,11 +41,12 @@ class SearchResultSubVideoFragment : RootFragment(R.layout.fragment_search_video
 
     val adapter = object : BaseQuickAdapter<VideoEntity, QuickViewHolder>() {
 
+        // AppConst.searchType is each row's view type, so a holder is only bound with the binding
+        // class of the layout it was created with.
+        override fun getItemViewType(position: Int, list: List<VideoEntity>): Int = AppConst.searchType
+
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
-            // The layout is picked from AppConst.searchType when a holder is created, and
-            // onBindViewHolder reads the same flag to pick the binding class, so both must see the
-            // same value for any one holder.
-            if (AppConst.searchType==1){
+            if (viewType==1){
                 return QuickViewHolder(R.layout.item_newest_video, parent)
             }else{
                 return QuickViewHolder(R.layout.item_newest_bz_video, parent)
@@ -54,7 +55,7 @@ class SearchResultSubVideoFragment : RootFragment(R.layout.fragment_search_video
 
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: VideoEntity?) {
 
-            if (AppConst.searchType==1){
+            if (holder.itemViewType==1){
                 item?.let {
                     val binding = holder.itemView.getBinding<ItemNewestVideoBinding>()
                     Glide.with(holder.itemView).load(it.pvurl).into(binding.iv)
@@ -153,9 +154,9 @@ class SearchResultSubVideoFragment : RootFragment(R.layout.fragment_search_video
             AdFeedSimpleTwoUtils.init(requireContext(), object : AdFeedSimpleTwoUtils.GirdMenuStateListener {
                 override fun onSuccess() {
                     if (feedContainer != null) {
-                        // The ad is shown only after init reports success, and only when a
-                        // container was given.
-                        AdFeedSimpleTwoUtils.showAd(feedContainer, activity!!)
+                        // The ad is shown only after init reports success, only when a container
+                        // was given, and only while the fragment is still attached.
+                        activity?.let { AdFeedSimpleTwoUtils.showAd(feedContainer, it) }
                     }
                 }
 

@@ -131,8 +131,8 @@ class RingViewModel:ViewModel()
                 setDownloadFileNameConflict(false) // 相同名字的文件自动覆盖
             }
 
-            // Waits for the file to be fully written; a failed download throws here and is only
-            // logged in the catch block, with no message to the user.
+            // Waits for the file to be fully written; a failed download throws here, and the catch
+            // block logs it and tells the user.
             downloadDeferred.await().let {
 
                 // The entity takes the local file path, not the remote uri, before it is handed to
@@ -146,7 +146,7 @@ class RingViewModel:ViewModel()
         }.catch { e ->
             e.printStackTrace()
             Log.d("TAG", "download error ")
-
+            Toast.makeText(context,"下载失败",Toast.LENGTH_SHORT).show()
         }
     }
     /**
@@ -254,6 +254,9 @@ class RingViewModel:ViewModel()
                 }
             }
 
+        }.catch { e ->
+            e.printStackTrace()
+            Toast.makeText(context,"下载失败",Toast.LENGTH_SHORT).show()
         }
 
     }
