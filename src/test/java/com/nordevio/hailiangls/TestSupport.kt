@@ -60,8 +60,10 @@ object TestSupport {
                 val query = ex.requestURI.rawQuery.orEmpty().split("&")
                 val p = query.associate { it.substringBefore("=") to it.substringAfter("=") }
                 val list = path == "videos" || path == "rings"
-                if (list) requests += "$path ${p["categoryId"]} p${p["page"]}"
-                if (list) Thread.sleep(delay)
+                if (list) {
+                    requests += "$path ${p["categoryId"]} p${p["page"]}"
+                    Thread.sleep(delay)
+                }
                 val rest = query.filterNot { it.startsWith("page=") || it.startsWith("size=") }.joinToString("&")
                 var answer = if (down) "{}" else URL(api + path + "?" + rest + if (list) "&size=1000" else "").readText()
                 if (list && !down) {

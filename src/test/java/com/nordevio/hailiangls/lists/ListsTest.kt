@@ -137,6 +137,27 @@ class ListsTest {
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
+    /** The next page fails while the server is down; scrolling on at the end once it is up brings it in. */
+    private fun nextPageFailsThenLoads(rv: RecyclerView) {
+        val rows = rv.adapter!!.itemCount
+        TestSupport.down = true
+        toEnd(rv)
+        answered(2)
+        TestSupport.down = false
+        toEnd(rv)
+        TestSupport.waitUntil { rv.adapter!!.itemCount > rows }
+    }
+
+    /** A pull while the server is down ends its spinner; a pull once it is up reloads the first page. */
+    private fun pullFailsThenReloads(refresh: SwipeRefreshLayout) {
+        TestSupport.down = true
+        pull(refresh)
+        TestSupport.waitUntil { !refresh.isRefreshing }
+        TestSupport.down = false
+        pull(refresh)
+        TestSupport.waitUntil { !refresh.isRefreshing }
+    }
+
     /** Removes the list, then a caller-show download finishes: the earlier downloads and the new one stay recorded. */
     private fun downloadAfterRemoval(activity: FragmentActivity, fragment: Fragment) {
         activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
@@ -226,6 +247,7 @@ class ListsTest {
         assertNotSame(first, ShadowDialog.getLatestDialog())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
+
     @Test
     fun homeLdAsksForEachPageOnceStopsAFailedReloadAndKeepsDownloadsAfterItIsGone() {
         TestSupport.pages(20, 6)
@@ -274,22 +296,12 @@ class ListsTest {
         val page1 = listOf("1:0,1", "0", "1:2,3,4,5")
         assertEquals(page1, rows(adapter))
 
-        TestSupport.down = true
-        toEnd(rv)
-        answered(2)
-        TestSupport.down = false
-        toEnd(rv)
-        TestSupport.waitUntil { adapter.itemCount > page1.size }
+        nextPageFailsThenLoads(rv)
         // four were left over, so the next group is a full one
         assertEquals(page1 + listOf("1:6,7,8,9", "0", "1:10,11,12,13", "0", "1:14,15"), rows(adapter))
         assertEquals(listOf("videos 1002 p1", "videos 1002 p2", "videos 1002 p2"), TestSupport.requests)
 
-        TestSupport.down = true
-        pull(fragment.fragment_smart_refresh)
-        TestSupport.waitUntil { !fragment.fragment_smart_refresh.isRefreshing }
-        TestSupport.down = false
-        pull(fragment.fragment_smart_refresh)
-        TestSupport.waitUntil { !fragment.fragment_smart_refresh.isRefreshing }
+        pullFailsThenReloads(fragment.fragment_smart_refresh)
         assertEquals(page1, rows(adapter))
 
         downloadAfterRemoval(activity, fragment)
@@ -306,23 +318,13 @@ class ListsTest {
         TestSupport.waitUntil { adapter.itemCount > 0 }
         val page0 = rows(adapter)
 
-        TestSupport.down = true
-        toEnd(rv)
-        answered(2)
-        TestSupport.down = false
-        toEnd(rv)
-        TestSupport.waitUntil { adapter.itemCount > page0.size }
+        nextPageFailsThenLoads(rv)
         toEnd(rv)
         TestSupport.waitUntil { rows(adapter).last() == "1:20,21" }
         assertEquals(listOf("1:12,13,14,15", "0", "1:16,17,18,19", "0", "1:20,21"), rows(adapter).takeLast(5))
         assertEquals(listOf("rings 2100 p0", "rings 2100 p1", "rings 2100 p1", "rings 2100 p2"), TestSupport.requests)
 
-        TestSupport.down = true
-        pull(refresh)
-        TestSupport.waitUntil { !refresh.isRefreshing }
-        TestSupport.down = false
-        pull(refresh)
-        TestSupport.waitUntil { !refresh.isRefreshing }
+        pullFailsThenReloads(refresh)
         assertEquals(page0, rows(adapter))
     }
 
@@ -371,12 +373,7 @@ class ListsTest {
         TestSupport.waitUntil { adapter.itemCount > 0 }
         assertEquals(page1, rows(adapter))
 
-        TestSupport.down = true
-        toEnd(rv)
-        answered(2)
-        TestSupport.down = false
-        toEnd(rv)
-        TestSupport.waitUntil { adapter.itemCount > page1.size }
+        nextPageFailsThenLoads(rv)
         toEnd(rv) // page 3 is empty: the end
         settle()
         toEnd(rv)
