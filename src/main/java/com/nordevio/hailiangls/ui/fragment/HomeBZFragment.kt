@@ -144,7 +144,7 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
             datas = ArrayList()
             listDatas = ArrayList()
             addPositionIndex = 0
-            loadData()
+            getCategoryHttpData()
         }
 
         binding!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -192,8 +192,9 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
                     loadData()
                 }
             }
-            // On failure nothing is loaded and the refresh indicator is left as it is.
+            // On failure nothing is loaded; the spinner ends and a pull asks again.
             override fun onFault() {
+                fragment_smart_refresh.setRefreshing(false)
             }
         })}else{
             loadData()

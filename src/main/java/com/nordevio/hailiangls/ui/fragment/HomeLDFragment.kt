@@ -101,7 +101,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
             datas = ArrayList()
             listDatas = ArrayList()
             addPositionIndex = 0
-            loadData()
+            getCategoryHttpData()
         }
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         datas = ArrayList()
@@ -206,8 +206,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
             loadData()
         } else {
             // The first column becomes ldVideoId and the second, if present, becomes ldVideoBZId.
-            // If the columns are empty or the request faults, nothing is loaded and the list stays
-            // empty.
+            // If the columns are empty or the request faults, nothing is loaded; a pull asks again.
             GetHttpDataUtil.getCategoryHttp("YOUR_APP_KEY", "318109", object : GetHttpDataUtil.OnSuccessAndFaultListener {
                 override fun onSuccess(objects: Any) {
                     val newData = objects as CategoryBean
@@ -224,6 +223,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                 }
 
                 override fun onFault() {
+                    binding?.fragmentSmartRefresh?.setRefreshing(false)
                 }
             })
         }
