@@ -49,7 +49,7 @@ class SplashTest {
     @Before
     fun setUp() {
         api = TestSupport.startApi()
-        WHSplashActivity.sssssss = 0
+        WHSplashActivity.httpDataState = 0
         AppConst.DEVICE_OUT_NET_ID = "0.0.0.0"
         androidId("launch-device")
     }

@@ -138,7 +138,7 @@ class WHSplashActivity : BaseActivity() {
                         }
                     }
                 }
-            }, 8000, (1000 * 4).toLong())
+            }, 8000, 1000 * 4)
 
         } else {
             UserInfoModel.setIsFirstNormal(false)
@@ -146,7 +146,7 @@ class WHSplashActivity : BaseActivity() {
             if (firstTime) {
                 firstShowDialog()
             } else {
-                sssssss = -1
+                httpDataState = -1
                 // With no djid, callInstall runs and the flow continues when an ActiveEvent
                 // arrives.
                 if (TextUtils.isEmpty(UserInfoModel.getDjid()) && UserInfoModel.getIsInfoMainactivity()) {
@@ -174,7 +174,7 @@ class WHSplashActivity : BaseActivity() {
                     // bar has reached progressIndex.
                     mHandler.postDelayed({
                         startCountDownTool()
-                    }, (1000 * 2).toLong())
+                    }, 1000 * 2)
                 }
 
             }
@@ -194,11 +194,11 @@ class WHSplashActivity : BaseActivity() {
     fun callInstall() {
         Log.d(TAG, "splash setInstall")
         // With an oaid already known, setInstall is called directly; otherwise DeviceInfoUtil.init
-        // gets the same argument 2.
+        // gets the same INSTALL_FROM_SPLASH.
         if (!TextUtils.isEmpty(AppConst.oaid)) {
-            GetHttpDataUtil.setInstall(this, 2)
+            GetHttpDataUtil.setInstall(this, AppConst.INSTALL_FROM_SPLASH)
         } else {
-            DeviceInfoUtil.init(this, 2)
+            DeviceInfoUtil.init(this, AppConst.INSTALL_FROM_SPLASH)
         }
 
     }
@@ -445,7 +445,7 @@ class WHSplashActivity : BaseActivity() {
                     initDB()
                     mHandler.postDelayed({
                         startCountDownTool()
-                    }, (1000 * 2).toLong())
+                    }, 1000 * 2)
                 }
             }
         } else {
@@ -462,7 +462,7 @@ class WHSplashActivity : BaseActivity() {
                     initDB()
                     mHandler.postDelayed({
                         startCountDownTool()
-                    }, (1000 * 2).toLong())
+                    }, 1000 * 2)
                 }
             }
         }
@@ -500,9 +500,9 @@ class WHSplashActivity : BaseActivity() {
         // process: 0 means not yet run, 1 means already run, and -1 is set by the returning-user
         // path in initView. Only 0 gets past these two checks, so the body runs at most once per
         // process.
-        if (sssssss > 0) return
-        if (sssssss == -1) return
-        sssssss++
+        if (httpDataState > 0) return
+        if (httpDataState == -1) return
+        httpDataState++
         AppConst.Android_Id = DeviceInfoUtil.getAndroidId(App.instance)
         // 获取风控信息
         AppConst.riskInfo = YlLib.getRiskInfo(this)
@@ -548,15 +548,15 @@ class WHSplashActivity : BaseActivity() {
                 animator.start()
                 mHandler.postDelayed({
                     startCountDownTool()
-                }, (1000 * 2).toLong())
+                }, 1000 * 2)
             }
             if (!TextUtils.isEmpty(UserInfoModel.getRiseId())) {
                 binding?.myTvDjNumber1?.text = UserInfoModel.getRiseId()
             }
         } else {
-            // Source 2 shows a refresh button that retries callInstall after 300 ms; source 1
-            // retries at once; any other source does nothing.
-            if (activeBean.source == 2) {
+            // An install from the splash shows a refresh button that retries callInstall after
+            // 300 ms; one from the app retries at once; any other source does nothing.
+            if (activeBean.source == AppConst.INSTALL_FROM_SPLASH) {
                 binding.clRefresh?.visibility = View.VISIBLE
                 binding.progressBarH.visibility = View.GONE
                 binding.tvRefresh?.setOnClickListener {
@@ -567,7 +567,7 @@ class WHSplashActivity : BaseActivity() {
                     }, 300)
 
                 }
-            } else if (activeBean.source == 1) {
+            } else if (activeBean.source == AppConst.INSTALL_FROM_APP) {
                 callInstall()
             }
 
@@ -623,7 +623,7 @@ class WHSplashActivity : BaseActivity() {
     }
 
     companion object {
-        var sssssss = 0
+        var httpDataState = 0
 
     }
 
