@@ -545,14 +545,14 @@ class LDSettingsUiActivity : BaseActivity() {
     fun showThreeCp() {
         if (AppConst.is_show_ad()) {
             AdCPThreeUtils.init(this, object : AdCPThreeUtils.GirdMenuStateListener {
-                override fun onShowError(d: Int) {}
+                override fun onShowError(code: Int) {}
                 override fun onSuccess() {
                     Log.e(TAG, "GMCPTHREEAdUtils onResume onSuccess...")
                     AdCPThreeUtils.showInterstitialFullAd(this@LDSettingsUiActivity)
                 }
 
                 override fun onError() {}
-                override fun showVideoClosed(d: Int) {}
+                override fun showVideoClosed(code: Int) {}
             })
             // If the interstitial is not ready it is preloaded and shown from onSuccess. Otherwise
             // it is shown at once.
@@ -566,9 +566,9 @@ class LDSettingsUiActivity : BaseActivity() {
                 AdRVUtils.init(object : AdRVUtils.GirdMenuStateListener {
                     override fun onLoadSuccess() {}
                     override fun onEarnRewards() {}
-                    override fun showVideoClosed(d: Int) {}
+                    override fun showVideoClosed(code: Int) {}
                     override fun onLoadError() {}
-                    override fun onShowError(d: Int) {}
+                    override fun onShowError(code: Int) {}
                 }, this)
                 AdRVUtils.initPreloading("")
             }

@@ -37,11 +37,11 @@ class LZYADSUtils(val tag: String,val activity: Activity?) {
                 LZYLog.e(tag, "AdCPUtils onError")
             }
 
-            override fun showVideoClosed(p1: Int) {
+            override fun showVideoClosed(code: Int) {
                 LZYLog.e(tag, "AdCPUtils showVideoClosed")
             }
 
-            override fun onShowError(p1: Int) {
+            override fun onShowError(code: Int) {
                 LZYLog.e(tag, "AdCPUtils onShowError")
             }
         })
@@ -67,10 +67,10 @@ class LZYADSUtils(val tag: String,val activity: Activity?) {
                 LZYLog.e(tag, "AdCPTwoUtils onError")
             }
 
-            override fun showVideoClosed(p1: Int) {
+            override fun showVideoClosed(code: Int) {
             }
 
-            override fun onShowError(p1: Int) {
+            override fun onShowError(code: Int) {
             }
         })
         if (!AdCPTwoUtils.isReady()) {
@@ -92,10 +92,10 @@ class LZYADSUtils(val tag: String,val activity: Activity?) {
                 LZYLog.e(tag, "AdCPThreeUtils onError")
             }
 
-            override fun showVideoClosed(p1: Int) {
+            override fun showVideoClosed(code: Int) {
             }
 
-            override fun onShowError(p1: Int) {
+            override fun onShowError(code: Int) {
             }
         })
         if (!AdCPThreeUtils.isReady()) {
@@ -117,10 +117,10 @@ class LZYADSUtils(val tag: String,val activity: Activity?) {
                 LZYLog.e(tag, "AdCPFourUtils onError")
             }
 
-            override fun showVideoClosed(p1: Int) {
+            override fun showVideoClosed(code: Int) {
             }
 
-            override fun onShowError(p1: Int) {
+            override fun onShowError(code: Int) {
             }
         })
         if (!AdCPFourUtils.isReady()) {
@@ -147,10 +147,10 @@ class LZYADSUtils(val tag: String,val activity: Activity?) {
                 LZYLog.e(tag, "AdCPUtils onError")
             }
 
-            override fun showVideoClosed(p1: Int) {
+            override fun showVideoClosed(code: Int) {
             }
 
-            override fun onShowError(p1: Int) {
+            override fun onShowError(code: Int) {
             }
         })
         // Ready means show now. Otherwise the preload is started and showing is left to onSuccess
@@ -176,10 +176,10 @@ class LZYADSUtils(val tag: String,val activity: Activity?) {
                 LZYLog.e(tag, "showAdCp2 onError")
             }
 
-            override fun showVideoClosed(p1: Int) {
+            override fun showVideoClosed(code: Int) {
             }
 
-            override fun onShowError(p1: Int) {
+            override fun onShowError(code: Int) {
             }
         })
         if (!AdCPTwoUtils.isReady()) {
@@ -203,10 +203,10 @@ class LZYADSUtils(val tag: String,val activity: Activity?) {
                 LZYLog.e(tag, "AdCPThreeUtils onError")
             }
 
-            override fun showVideoClosed(p1: Int) {
+            override fun showVideoClosed(code: Int) {
             }
 
-            override fun onShowError(p1: Int) {
+            override fun onShowError(code: Int) {
             }
         })
         if (!AdCPThreeUtils.isReady()) {
@@ -231,10 +231,10 @@ class LZYADSUtils(val tag: String,val activity: Activity?) {
                 LZYLog.e(tag, "AdCPFourUtils onError")
             }
 
-            override fun showVideoClosed(p1: Int) {
+            override fun showVideoClosed(code: Int) {
             }
 
-            override fun onShowError(p1: Int) {
+            override fun onShowError(code: Int) {
             }
         })
         if (!AdCPFourUtils.isReady()) {
@@ -314,11 +314,11 @@ class LZYADSUtils(val tag: String,val activity: Activity?) {
                     LZYLog.e(tag, "tab cp onError")
                 }
 
-                override fun showVideoClosed(p1: Int) {
+                override fun showVideoClosed(code: Int) {
                     LZYLog.e(tag, "tab cp showVideoClosed")
                 }
 
-                override fun onShowError(p1: Int) {
+                override fun onShowError(code: Int) {
                     LZYLog.e(tag, "tab cp onShowError")
                 }
             })
@@ -349,11 +349,11 @@ class LZYADSUtils(val tag: String,val activity: Activity?) {
                     LZYLog.e(tag, "tab cp2 onError")
                 }
 
-                override fun showVideoClosed(p1: Int) {
+                override fun showVideoClosed(code: Int) {
                     LZYLog.e(tag, "tab cp2 showVideoClosed")
                 }
 
-                override fun onShowError(p1: Int) {
+                override fun onShowError(code: Int) {
                     LZYLog.e(tag, "tab cp2 onShowError")
                 }
             })
