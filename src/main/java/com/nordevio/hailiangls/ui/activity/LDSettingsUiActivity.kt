@@ -12,7 +12,6 @@ import android.util.Log
 import android.view.Surface
 import android.view.TextureView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -130,9 +129,9 @@ class LDSettingsUiActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageVideoEvent(t: ChargingUpdateEvent) {
-        // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so s[week - 1] needs this
-        // Sunday-first order.
-        val s = arrayOf<String>("星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六")
+        // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so weekDays[week - 1] needs
+        // this Sunday-first order.
+        val weekDays = arrayOf<String>("星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六")
         val calendar = Calendar.getInstance()
         val year = calendar[Calendar.YEAR]
         // Calendar.MONTH is zero-based, so January reads 0 and needs the +1.
@@ -144,7 +143,7 @@ class LDSettingsUiActivity : BaseActivity() {
         val week = calendar[Calendar.DAY_OF_WEEK]
         // Fields are not zero-padded, so 9:05:03 shows as 9时5分3秒.
         ring_tv_time.text = "$hour" + "时" + minute + "分" + second + "秒"
-        ring_tv_date.text = "$year" + "年" + month + "月" + day + "日 " + s[week - 1]
+        ring_tv_date.text = "$year" + "年" + month + "月" + day + "日 " + weekDays[week - 1]
     }
 
     private var isLDShowType = 0
@@ -171,9 +170,9 @@ class LDSettingsUiActivity : BaseActivity() {
         isLDShowType = getIntent().getIntExtra("isLDShowType", 0)
         val cacheUrl = UserInfoModel.getSettingChargeUrl()
         // !! throws if no charge URL has been stored, so one must exist before this screen opens.
-        val file1Name = getVideoUrlFileName(cacheUrl!!)
-        val file2Name = getVideoUrlFileName(imageurl)
-        Log.e(TAG, "cacheUrl:$file1Name,argUrl:$file2Name")
+        val cacheFileName = getVideoUrlFileName(cacheUrl!!)
+        val argFileName = getVideoUrlFileName(imageurl)
+        Log.e(TAG, "cacheUrl:$cacheFileName,argUrl:$argFileName")
         // Only URLs containing ".mp4" play through ExoPlayer; any other value takes the
         // TextureView and CommonPlayer path.
         if (url.contains(".mp4")) {
@@ -221,7 +220,7 @@ class LDSettingsUiActivity : BaseActivity() {
         }
         // 400 * 1000 ms with a 1000 ms interval gives about 400 ticks, so the clock refreshes once
         // a second for about 400 s and then stops.
-        countDownTimer = object : CountDownTimer(400 * 1000.toLong(), 1000) {
+        countDownTimer = object : CountDownTimer(400 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 EventBus.getDefault().post(ChargingUpdateEvent(true))
             }
@@ -482,8 +481,7 @@ class LDSettingsUiActivity : BaseActivity() {
     }
 
     fun updateVideoSize(videoWidth: Int, videoHeight: Int) {
-        val videoViewParams: ViewGroup.LayoutParams = LinearLayout.LayoutParams(videoWidth, videoHeight)
-        video_view_text.layoutParams = videoViewParams
+        video_view_text.layoutParams = LinearLayout.LayoutParams(videoWidth, videoHeight)
     }
 
     /**
@@ -501,12 +499,12 @@ class LDSettingsUiActivity : BaseActivity() {
     private val mSurfaceTextureListener: TextureView.SurfaceTextureListener = object : TextureView.SurfaceTextureListener {
         // The cache player is built here, not in initView, since it needs the Surface that exists
         // only from this callback on.
-        override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, i: Int, i1: Int) {
+        override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
             mSurface = Surface(surfaceTexture)
             initPlayer()
         }
 
-        override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, i: Int, i1: Int) {}
+        override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {}
         // Returning true lets the TextureView release the SurfaceTexture.
         override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
             return true
