@@ -64,7 +64,7 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
      * The last tapped item. It is kept as a field so the download pause and error callbacks can
      * reopen the settings screen with it.
      */
-    private var imgVideoListDTO1: WHChargingImgVideoBean.ImgVideoListDTO? = null
+    private var imgVideoListDTO: WHChargingImgVideoBean.ImgVideoListDTO? = null
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -101,8 +101,8 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
         multiAdapter = RecycleViewMultiVideoAdapter(requireActivity(),
             datas, object : MessageSendVideoItemDelagate.DelagateInterface{
                 override fun onItem(position: Int, message: VideoEntity?) {
-                    imgVideoListDTO1 = WHChargingImgVideoBean.ImgVideoListDTO()
-                    imgVideoListDTO1?.imgUrl = message?.pvurl
+                    imgVideoListDTO = WHChargingImgVideoBean.ImgVideoListDTO()
+                    imgVideoListDTO?.imgUrl = message?.pvurl
                     if(!TextUtils.isEmpty(message?.url)){
                         // This trimmed URL is only logged. The screen below receives the
                         // unmodified message.url.
@@ -112,13 +112,13 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
                         Log.e(TAG,"处理url:$s")
                     }
 
-                    imgVideoListDTO1?.videoUrl = message?.url
-                    imgVideoListDTO1?.id = message?.id
+                    imgVideoListDTO?.videoUrl = message?.url
+                    imgVideoListDTO?.id = message?.id
                     Log.e(TAG,"onItem"+message?.id)
-                    if(imgVideoListDTO1!=null){
+                    if(imgVideoListDTO!=null){
                         LDSettingsUiActivity.startActivity(requireActivity(),
-                            imgVideoListDTO1!!.videoUrl,
-                            imgVideoListDTO1!!.imgUrl,1)
+                            imgVideoListDTO!!.videoUrl,
+                            imgVideoListDTO!!.imgUrl,1)
                     }
                 }
 
@@ -428,10 +428,10 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
             // requireActivity() throws when the fragment is detached. The try block swallows that,
             // so a late callback does not crash.
             try {
-                if(imgVideoListDTO1!=null){
+                if(imgVideoListDTO!=null){
                     LDSettingsUiActivity.startActivity(requireActivity(),
-                        imgVideoListDTO1!!.videoUrl,
-                        imgVideoListDTO1!!.imgUrl)
+                        imgVideoListDTO!!.videoUrl,
+                        imgVideoListDTO!!.imgUrl)
                 }
             }catch (e:java.lang.Exception){
             }
@@ -442,10 +442,10 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
             Log.e(TAG, "onDownloadError: " +  videoTaskItem.url)
 
             try {
-                if(imgVideoListDTO1!=null){
+                if(imgVideoListDTO!=null){
                     LDSettingsUiActivity.startActivity(requireActivity(),
-                        imgVideoListDTO1!!.videoUrl,
-                        imgVideoListDTO1!!.imgUrl)
+                        imgVideoListDTO!!.videoUrl,
+                        imgVideoListDTO!!.imgUrl)
                 }
             }catch (e:java.lang.Exception){
             }

@@ -51,7 +51,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
     var datas: MutableList<NativeOrVideoBean>? = null
     var listDatas: ArrayList<VideoEntity> = ArrayList()
     var multiAdapter: MultiItemTypeAdapter<NativeOrVideoBean>? = null
-    var imgVideoListDTO1: WHChargingImgVideoBean.ImgVideoListDTO? = null
+    var imgVideoListDTO: WHChargingImgVideoBean.ImgVideoListDTO? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageHomeRefrshEvent(homeFreshEvent: HomeFreshEvent) {
@@ -109,8 +109,8 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
         multiAdapter =
             RecycleViewMultiVideoAdapter(requireActivity(), datas, object : MessageSendVideoItemDelagate.DelagateInterface {
                 override fun onItem(position: Int, item: VideoEntity?) {
-                    imgVideoListDTO1 = WHChargingImgVideoBean.ImgVideoListDTO()
-                    imgVideoListDTO1?.imgUrl = item?.pvurl
+                    imgVideoListDTO = WHChargingImgVideoBean.ImgVideoListDTO()
+                    imgVideoListDTO?.imgUrl = item?.pvurl
                     if (item != null && !TextUtils.isEmpty(item.url)) {
                         // newUrl is only logged; videoUrl below is set from the unmodified url.
                         // With "a.mp4?x=1" the index is 1 and newUrl is "a.mp4". If ".mp4" is
@@ -121,55 +121,55 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                         val newUrl = item.url.substring(0, mp4index + 4)
                         Log.e("tttt", "处理url:$newUrl")
                     }
-                    imgVideoListDTO1?.videoUrl = item?.url
-                    imgVideoListDTO1?.id = item?.id
+                    imgVideoListDTO?.videoUrl = item?.url
+                    imgVideoListDTO?.id = item?.id
                     Log.e("tttt", "获取视频数据：" + Gson().toJson(item))
                     Log.e("tttt", "onItem" + item?.id)
-                    if (null == imgVideoListDTO1) {
+                    if (null == imgVideoListDTO) {
                         return
                     }
                     // The last argument is the only difference between the three callbacks: -1 for
                     // a row tap, 0 for onSettingRing and 1 for onSettingBZ.
-                    LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO1!!.videoUrl, imgVideoListDTO1!!.imgUrl, -1)
+                    LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO!!.videoUrl, imgVideoListDTO!!.imgUrl, -1)
                 }
 
                 override fun onSettingRing(position: Int, item: VideoEntity?) {
                     Log.e("tttt", "onSettingRing" + item?.id)
-                    imgVideoListDTO1 = WHChargingImgVideoBean.ImgVideoListDTO()
-                    imgVideoListDTO1?.imgUrl = item?.pvurl
+                    imgVideoListDTO = WHChargingImgVideoBean.ImgVideoListDTO()
+                    imgVideoListDTO?.imgUrl = item?.pvurl
                     if (item != null && !TextUtils.isEmpty(item.url)) {
                         val mp4index = item.url.indexOf(".mp4", startIndex = 0, ignoreCase = false)
                         Log.e("tttt", ".mp4index:$mp4index")
                         val newUrl = item.url.substring(0, mp4index + 4)
                         Log.e("tttt", "处理url:$newUrl")
                     }
-                    imgVideoListDTO1?.videoUrl = item?.url
-                    imgVideoListDTO1?.id = item?.id
+                    imgVideoListDTO?.videoUrl = item?.url
+                    imgVideoListDTO?.id = item?.id
                     Log.e("tttt", "获取视频数据：" + Gson().toJson(item))
                     Log.e("tttt", "onItem" + item?.id)
-                    if (null == imgVideoListDTO1) {
+                    if (null == imgVideoListDTO) {
                         return
                     }
-                    LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO1!!.videoUrl, imgVideoListDTO1!!.imgUrl, 0)
+                    LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO!!.videoUrl, imgVideoListDTO!!.imgUrl, 0)
                 }
 
                 override fun onSettingBZ(position: Int, item: VideoEntity?) {
-                    imgVideoListDTO1 = WHChargingImgVideoBean.ImgVideoListDTO()
-                    imgVideoListDTO1?.imgUrl = item?.pvurl
+                    imgVideoListDTO = WHChargingImgVideoBean.ImgVideoListDTO()
+                    imgVideoListDTO?.imgUrl = item?.pvurl
                     if (item != null && !TextUtils.isEmpty(item.url)) {
                         val mp4index = item.url.indexOf(".mp4", startIndex = 0, ignoreCase = false)
                         Log.e("tttt", ".mp4index:$mp4index")
                         val newUrl = item.url.substring(0, mp4index + 4)
                         Log.e("tttt", "处理url:$newUrl")
                     }
-                    imgVideoListDTO1?.videoUrl = item?.url
-                    imgVideoListDTO1?.id = item?.id
+                    imgVideoListDTO?.videoUrl = item?.url
+                    imgVideoListDTO?.id = item?.id
                     Log.e("tttt", "获取视频数据：" + Gson().toJson(item))
                     Log.e("tttt", "onItem" + item?.id)
-                    if (null == imgVideoListDTO1) {
+                    if (null == imgVideoListDTO) {
                         return
                     }
-                    LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO1!!.videoUrl, imgVideoListDTO1!!.imgUrl, 1)
+                    LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO!!.videoUrl, imgVideoListDTO!!.imgUrl, 1)
                 }
 
             })
@@ -191,7 +191,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
         getCategoryHttpData()
 
         // The listener is installed every time the view is created. It refers to this fragment's
-        // imgVideoListDTO1 and activity.
+        // imgVideoListDTO and activity.
         VideoDownloadManager.getInstance().setGlobalDownloadListener(mListener)
 
         if (AppConst.currentIsBZTab) {
@@ -431,22 +431,22 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
             // Pause and error both open the settings screen with the remote urls of the last
             // tapped item. requireActivity throws when the fragment is detached, and the try block
             // absorbs that.
-            if (null == imgVideoListDTO1) {
+            if (null == imgVideoListDTO) {
                 return
             }
             try {
-                LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO1!!.videoUrl, imgVideoListDTO1!!.imgUrl)
+                LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO!!.videoUrl, imgVideoListDTO!!.imgUrl)
             } catch (e: Exception) {
             }
         }
 
         override fun onDownloadError(taskItem: VideoTaskItem) {
             Log.e(TAG, "onDownloadError: " + taskItem.url)
-            if (null == imgVideoListDTO1) {
+            if (null == imgVideoListDTO) {
                 return
             }
             try {
-                LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO1!!.videoUrl, imgVideoListDTO1!!.imgUrl)
+                LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO!!.videoUrl, imgVideoListDTO!!.imgUrl)
             } catch (e: Exception) {
             }
         }

@@ -110,7 +110,7 @@ class SearchResultSubVideoFragment : RootFragment(R.layout.fragment_search_video
         adapter.setOnItemClickListener { adapter, view, position ->
             (adapter.getItem(position) as VideoEntity?)?.let { bean->
 
-                imgVideoListDTO1 =  WHChargingImgVideoBean.ImgVideoListDTO().also {
+                imgVideoListDTO =  WHChargingImgVideoBean.ImgVideoListDTO().also {
                     it.setImgUrl(bean.pvurl)
                 }
 
@@ -125,20 +125,20 @@ class SearchResultSubVideoFragment : RootFragment(R.layout.fragment_search_video
                     val substring = bUrl.substring(0, index + 4)
                     Log.e("tttt", "处理url:$substring" )
                 }
-                imgVideoListDTO1?.setVideoUrl(bean.url)
-                imgVideoListDTO1?.setId(bean.id)
+                imgVideoListDTO?.setVideoUrl(bean.url)
+                imgVideoListDTO?.setId(bean.id)
 
                 if (AppConst.searchType==1){
                     Log.e("tttt", "获取视频数据："+Gson().toJson(bean) )
-                    if (imgVideoListDTO1 != null) {
+                    if (imgVideoListDTO != null) {
                         // Item clicks pass -1 when searchType is 1 and 1 otherwise; the row
                         // buttons pass 0 or 1 through SettingEvent instead.
-                        LDSettingsUiActivity.startActivity(requireActivity(),imgVideoListDTO1!!.videoUrl,imgVideoListDTO1!!.imgUrl,-1)
+                        LDSettingsUiActivity.startActivity(requireActivity(),imgVideoListDTO!!.videoUrl,imgVideoListDTO!!.imgUrl,-1)
                     }
                 }else{
 
-                    if (imgVideoListDTO1 != null) {
-                        LDSettingsUiActivity.startActivity(requireActivity(),imgVideoListDTO1!!.videoUrl,imgVideoListDTO1!!.imgUrl,1)
+                    if (imgVideoListDTO != null) {
+                        LDSettingsUiActivity.startActivity(requireActivity(),imgVideoListDTO!!.videoUrl,imgVideoListDTO!!.imgUrl,1)
                     }
                 }
             }
@@ -176,7 +176,7 @@ class SearchResultSubVideoFragment : RootFragment(R.layout.fragment_search_video
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onMessageSetting(messageEvent: SettingEvent) {
         messageEvent.item?.let {bean ->
-            imgVideoListDTO1 =  WHChargingImgVideoBean.ImgVideoListDTO().also {
+            imgVideoListDTO =  WHChargingImgVideoBean.ImgVideoListDTO().also {
                 it.setImgUrl(bean.pvurl)
             }
 
@@ -188,12 +188,12 @@ class SearchResultSubVideoFragment : RootFragment(R.layout.fragment_search_video
                 val substring = bUrl.substring(0, index + 4)
                 Log.e("tttt", "处理url:$substring" )
             }
-            imgVideoListDTO1?.setVideoUrl(bean.url)
-            imgVideoListDTO1?.setId(bean.id)
+            imgVideoListDTO?.setVideoUrl(bean.url)
+            imgVideoListDTO?.setId(bean.id)
 
             Log.e("tttt", "获取视频数据："+Gson().toJson(bean) )
-            if (imgVideoListDTO1 != null) {
-                LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO1!!.videoUrl,imgVideoListDTO1!!.imgUrl,messageEvent.type)
+            if (imgVideoListDTO != null) {
+                LDSettingsUiActivity.startActivity(requireActivity(), imgVideoListDTO!!.videoUrl,imgVideoListDTO!!.imgUrl,messageEvent.type)
             }
 
 
@@ -205,6 +205,6 @@ class SearchResultSubVideoFragment : RootFragment(R.layout.fragment_search_video
      * Rebuilt on every item click or SettingEvent; it holds only the most recently opened item's
      * image, video and id.
      */
-    var imgVideoListDTO1: WHChargingImgVideoBean.ImgVideoListDTO? = null
+    var imgVideoListDTO: WHChargingImgVideoBean.ImgVideoListDTO? = null
 
 }
