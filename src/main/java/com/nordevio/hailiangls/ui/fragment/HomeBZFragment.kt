@@ -106,10 +106,10 @@ class HomeBZFragment : RootFragment(R.layout.fragment_home_ld) {
                     if(!TextUtils.isEmpty(message?.url)){
                         // This trimmed URL is only logged. The screen below receives the
                         // unmodified message.url.
-                        val ind = message?.url?.indexOf(".mp4")
-                        Log.e(TAG,".mp4index:$ind")
-                        val s = message?.url?.substring(0,ind!! +4)
-                        Log.e(TAG,"处理url:$s")
+                        val mp4index = message?.url?.indexOf(".mp4")
+                        Log.e(TAG,".mp4index:$mp4index")
+                        val newUrl = message?.url?.substring(0,mp4index!! +4)
+                        Log.e(TAG,"处理url:$newUrl")
                     }
 
                     imgVideoListDTO?.videoUrl = message?.url

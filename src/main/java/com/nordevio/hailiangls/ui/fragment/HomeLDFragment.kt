@@ -233,7 +233,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
         // Anything thrown inside the scope ends up in the catch block, which only logs it.
         loading = true
         scopeNetLife {
-            val data = requireArguments().getString("data")
+            requireArguments().getString("data")
             // Without a category id there is nothing to request. The page counter has already been
             // changed by the caller.
             if (TextUtils.isEmpty(AppConst.ldVideoId)) return@scopeNetLife
@@ -287,12 +287,12 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                                 item = NativeOrVideoBean()
                                 item.type = 1
                                 item.ringEntities = gameEntitys
-                                datas?.add(item!!)
+                                datas?.add(item)
                                 gameEntitys = ArrayList()
                                 item = NativeOrVideoBean()
                                 item.type = 0
                                 item.ringEntities = null
-                                datas?.add(item!!)
+                                datas?.add(item)
                             } else {
                                 gameEntitys.add(listData.get(i))
                             }
@@ -305,7 +305,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                             item = NativeOrVideoBean()
                             item.type = 1
                             item.ringEntities = gameEntitys
-                            datas?.add(item!!)
+                            datas?.add(item)
                         }
                         multiAdapter?.addAll(datas)
 
@@ -333,24 +333,24 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                                 item = NativeOrVideoBean()
                                 item.type = 1
                                 item.ringEntities = gameEntitys
-                                datas?.add(item!!)
+                                datas?.add(item)
                                 gameEntitys = ArrayList()
                                 item = NativeOrVideoBean()
                                 item.type = 0
                                 item.ringEntities = null
-                                datas?.add(item!!)
+                                datas?.add(item)
                             } else if (i > 3 && ((i + 1) % 4 == 0) && gameEntitys.size > 0) {
                                 gameEntitys.add(listData.get(i))
                                 item = NativeOrVideoBean()
                                 item.type = 1
                                 item.ringEntities = gameEntitys
-                                datas?.add(item!!)
+                                datas?.add(item)
                                 gameEntitys = ArrayList()
                                 Log.e(TAG, "gameEntitys = ArrayList():" + gameEntitys.size)
                                 item = NativeOrVideoBean()
                                 item.type = 0
                                 item.ringEntities = null
-                                datas?.add(item!!)
+                                datas?.add(item)
                             } else {
                                 gameEntitys.add(listData.get(i))
                                 Log.e(TAG, "gameEntitys.add:" + gameEntitys.size)
@@ -364,7 +364,7 @@ class HomeLDFragment : RootFragment(R.layout.fragment_home_ld) {
                             item = NativeOrVideoBean()
                             item.type = 1
                             item.ringEntities = gameEntitys
-                            datas?.add(item!!)
+                            datas?.add(item)
                         }
                         multiAdapter?.datas?.clear() // a first page replaces the rows shown
                         multiAdapter?.addAll(datas)
