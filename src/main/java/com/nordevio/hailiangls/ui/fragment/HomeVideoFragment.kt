@@ -104,7 +104,7 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
             it.recyclerView?.layoutManager = LinearLayoutManager(requireContext(),RecyclerView.VERTICAL,false)
             datas = arrayListOf()
             listDatas = arrayListOf()
-            val adapter = RecycleViewMultiVideoAdapter(requireActivity(),datas as Collection<NativeOrVideoBean>,
+            val adapter = RecycleViewMultiVideoAdapter(requireActivity(),datas,
                 object : MessageSendVideoItemDelagate.DelagateInterface{
                     override fun onSettingRing(position: Int, entity: VideoEntity?) {
                     }
@@ -163,7 +163,7 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
                             var firstTag = true
                             //接着上一页未满的分组继续计数
                             var adCount = 4
-                            for (i in 0 until list!!.size) {
+                            for (i in 0 until list.size) {
                                 // position is a running index across all loaded pages. It is reset
                                 // to 0 only on refresh.
                                 list.get(i).position = addPositionIndex
@@ -186,8 +186,7 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
                                     gameEntitys.add(list.get(i))
                                     bean = NativeOrVideoBean()
                                     bean.type = 1
-                                    var ringEntities: List<VideoEntity> = gameEntitys
-                                    bean.ringEntities = ringEntities
+                                    bean.ringEntities = gameEntitys
                                     datas?.add(bean)
                                     gameEntitys = ArrayList<VideoEntity>()
                                     //普通广告
@@ -206,8 +205,7 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
                             if (gameEntitys.size > 0) {
                                 bean = NativeOrVideoBean()
                                 bean.type = 1
-                                var ringEntities: List<VideoEntity> = gameEntitys
-                                bean.ringEntities = ringEntities
+                                bean.ringEntities = gameEntitys
                                 datas?.add(bean)
                             }
 
@@ -217,7 +215,7 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
                             listDatas.addAll(list)
                             var gameEntitys:java.util.ArrayList<VideoEntity> = arrayListOf()
                             var bean = NativeOrVideoBean()
-                            for (i in 0 until list!!.size) {
+                            for (i in 0 until list.size) {
                                 list.get(i).position = addPositionIndex
                                 // Every fourth video closes a group of four, and a type 0 ad bean
                                 // follows it. For example, 10 videos give [0-3], ad, [4-7], ad,
@@ -226,8 +224,7 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
                                     gameEntitys.add(list.get(i))
                                     bean = NativeOrVideoBean()
                                     bean.type = 1
-                                    var ringEntities: List<VideoEntity> = gameEntitys
-                                    bean.ringEntities = ringEntities
+                                    bean.ringEntities = gameEntitys
                                     datas?.add(bean)
                                     gameEntitys = ArrayList<VideoEntity>()
                                     Log.e(TAG, "gameEntitys = ArrayList():" + gameEntitys.size)
@@ -247,8 +244,7 @@ class HomeVideoFragment : RootFragment(R.layout.fragment_home_video){
                             if (gameEntitys.size > 0) {
                                 bean = NativeOrVideoBean()
                                 bean.type = 1
-                                var ringEntities: List<VideoEntity> = gameEntitys
-                                bean.ringEntities = ringEntities
+                                bean.ringEntities = gameEntitys
                                 datas?.add(bean)
                             }
 
