@@ -107,17 +107,17 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         datas = ArrayList()
         listDatas = ArrayList()
-        // A tap plays the whole loaded list from index i. The playlist is built from listDatas in
-        // load order, so i must be an entity's index in that list.
-        multiAdapter = RecycleRankMultiAdapter(requireActivity(), datas) { i, _ ->
+        // A tap plays the whole loaded list from the tapped position. The playlist is built from
+        // listDatas in load order, so position must be an entity's index in that list.
+        multiAdapter = RecycleRankMultiAdapter(requireActivity(), datas) { position, _ ->
             val builder = Playlist.Builder()
-            if (listDatas?.size!! > 0) {
+            if (listDatas.size > 0) {
                 for (data in listDatas) {
                     builder.append(data.toMusicItem())
                 }
             }
             val playlist = builder.build()
-            playerClient.setPlaylist(playlist, i, true)
+            playerClient.setPlaylist(playlist, position, true)
             WHPlayMusicActivity.forward(requireContext())
         }
         binding?.recyclerView?.adapter = multiAdapter
@@ -138,19 +138,19 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                     override fun onSuccess(result: Any) {
                         val rankentities = ArrayList<RankEntity>()
                         val data: ArrayList<WHCategoryRingBean> = result as ArrayList<WHCategoryRingBean>
-                        for (it in data) {
+                        for (bean in data) {
                             val rankEntity: RankEntity = RankEntity()
-                            rankEntity.id = it.id.toLong()
-                            rankEntity.title = it.title
-                            rankEntity.audiourl = it.audiourl
-                            rankEntity.duration = it.duration
-                            rankEntity.listencount = it.listencount.toInt()
-                            rankEntity.aword = it.aword
-                            rankEntity.icon = it.icon
-                            rankEntity.mp3sz = it.mp3sz
-                            rankEntity.imgurl = it.imgurl
-                            rankEntity.charge = it.charge
-                            rankEntity.singer = it.singer
+                            rankEntity.id = bean.id.toLong()
+                            rankEntity.title = bean.title
+                            rankEntity.audiourl = bean.audiourl
+                            rankEntity.duration = bean.duration
+                            rankEntity.listencount = bean.listencount.toInt()
+                            rankEntity.aword = bean.aword
+                            rankEntity.icon = bean.icon
+                            rankEntity.mp3sz = bean.mp3sz
+                            rankEntity.imgurl = bean.imgurl
+                            rankEntity.charge = bean.charge
+                            rankEntity.singer = bean.singer
                             rankentities.add(rankEntity)
                         }
                         //上拉加载更多
@@ -163,8 +163,8 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                             // A fresh list here means addAll below gets only this page's rows.
                             datas = ArrayList()
                             var gameEntitys: ArrayList<RankEntity> = ArrayList()
-                            var natibe: NativeOrRankBean? = NativeOrRankBean()
-                            var addAdDate = false
+                            var nativeOrRankBean: NativeOrRankBean? = NativeOrRankBean()
+                            var isFirst = false
                             //就是每4个 添加1个广告
                             var needAddCount = 4
                             for (index in rankentities.indices) {
@@ -172,8 +172,8 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                                 // matches each entity's index in listDatas, which the click
                                 // handler uses as the playlist index.
                                 rankentities[index].position = addPositionIndex
-                                if (!addAdDate) {
-                                    addAdDate = true
+                                if (!isFirst) {
+                                    isFirst = true
                                     if (currentAddSize > 0) {
                                         Log.e(TAG,"上次加载${currentAddSize}项")
                                         // The first group of this page holds 4 minus the leftover
@@ -189,11 +189,11 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                                     && gameEntitys.size > 0
                                 ) {
                                     gameEntitys.add(rankentities[index])
-                                    natibe = NativeOrRankBean().apply {
+                                    nativeOrRankBean = NativeOrRankBean().apply {
                                         this.type = 1
                                         this.ringEntities = gameEntitys
                                     }
-                                    datas?.add(natibe)
+                                    datas?.add(nativeOrRankBean)
                                     gameEntitys = ArrayList()
                                     val nativeAd: NativeOrRankBean = NativeOrRankBean().apply {
                                         this.type = 0
@@ -209,11 +209,11 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                             // from it.
                             currentAddSize = gameEntitys.size
                             if (gameEntitys.size > 0) {
-                                natibe = NativeOrRankBean().apply {
+                                nativeOrRankBean = NativeOrRankBean().apply {
                                     this.type = 1
                                     this.ringEntities = gameEntitys
                                 }
-                                datas?.add(natibe)
+                                datas?.add(nativeOrRankBean)
                             }
                             val size = multiAdapter?.itemCount
                             val addSize = datas?.size
@@ -228,7 +228,7 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                             listDatas?.addAll(rankentities)
 
                             var gameEntitys: ArrayList<RankEntity> = ArrayList()
-                            var natibe: NativeOrRankBean? = NativeOrRankBean()
+                            var nativeOrRankBean: NativeOrRankBean? = NativeOrRankBean()
                             // Example with 10 items: [0-3], ad, [4-7], ad, [8,9]. currentAddSize
                             // becomes 2.
                             for (index in rankentities.indices) {
@@ -237,11 +237,11 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                                 // is followed by one ad row.
                                 if ((index + 1) % 4 == 0 && gameEntitys.size > 0) {
                                     gameEntitys.add(rankentities[index])
-                                    natibe = NativeOrRankBean().apply {
+                                    nativeOrRankBean = NativeOrRankBean().apply {
                                         this.type = 1
                                         this.ringEntities = gameEntitys
                                     }
-                                    datas?.add(natibe)
+                                    datas?.add(nativeOrRankBean)
                                     gameEntitys = ArrayList()
 
                                     Log.e(
@@ -262,11 +262,11 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
                             Log.e(TAG, "currentAddSize:$currentAddSize")
                             // A partial last group is still shown, with no ad after it.
                             if (gameEntitys.size > 0) {
-                                natibe = NativeOrRankBean().apply {
+                                nativeOrRankBean = NativeOrRankBean().apply {
                                     this.type = 1
                                     this.ringEntities = gameEntitys
                                 }
-                                datas?.add(natibe)
+                                datas?.add(nativeOrRankBean)
                             }
                             multiAdapter?.datas?.clear() // a first page replaces the rows shown
                             multiAdapter?.addAll(datas)
@@ -297,8 +297,7 @@ class RankSubFragment : RootFragment(R.layout.fragment_home_vp) {
         if (!AppConst.moreDialogIsShow) {
             AppConst.moreDialogIsShow = true
             Log.e(TAG,"gameEntityEvent:${Gson().toJson(gameEntityEvent)}")
-            val moreDialog: MoreDialog = MoreDialog(gameEntityEvent.rankentity.toMusicItem())
-            moreDialog.show(requireActivity())
+            MoreDialog(gameEntityEvent.rankentity.toMusicItem()).show(requireActivity())
         }
     }
 
