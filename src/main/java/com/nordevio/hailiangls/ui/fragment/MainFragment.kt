@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.nordevio.hailiangls.AppConst
@@ -75,7 +76,7 @@ class MainFragment : RootFragment(R.layout.fragment_main) {
 
         binding?.includeBottom?.btDownload?.thrillClickListener {
             // Does nothing when no item is playing.
-            playerClient.getPlayingMusicItem()?.let { it1 -> ringViewModel.downloadRing(requireActivity(), it1)
+            playerClient.getPlayingMusicItem()?.let { playingItem -> ringViewModel.downloadRing(requireActivity(), playingItem)
             }
 
         }
@@ -150,9 +151,7 @@ class MainFragment : RootFragment(R.layout.fragment_main) {
             }
 
         })
-        playerClient.addOnPlayingMusicItemChangeListener(viewLifecycleOwner, { musicItem,
-                                                           i,
-                                                           j ->
+        playerClient.addOnPlayingMusicItemChangeListener(viewLifecycleOwner, { musicItem, _, _ ->
             musicItem?.let { item ->
                 binding?.includeBottom?.root?.visibility = View.VISIBLE
                 binding?.includeBottom?.tvMusic?.text = item.title
@@ -286,8 +285,7 @@ class MainFragment : RootFragment(R.layout.fragment_main) {
                         fragments.add(HomeRingFragment.newInstance(""))
                         fragments.add(HomeBZFragment.newInstance(""))
 
-                        // -1 is ViewPager2's default offscreen limit.
-                        binding?.viewPager2?.setOffscreenPageLimit(-1)
+                        binding?.viewPager2?.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT)
                         // The adapter owns the captured fragments list, so item count and pages
                         // always come from that one list.
                         val adapter = object : FragmentStateAdapter(this@MainFragment){
