@@ -108,7 +108,7 @@ class SearchResultSubVideoFragment : RootFragment(R.layout.fragment_search_video
 
 
         adapter.setOnItemClickListener { adapter, view, position ->
-            (adapter.getItem(position) as VideoEntity?)?.let { bean->
+            adapter.getItem(position)?.let { bean->
 
                 imgVideoListDTO =  WHChargingImgVideoBean.ImgVideoListDTO().also {
                     it.setImgUrl(bean.pvurl)
