@@ -173,10 +173,8 @@ class WHMainActivity : BaseActivity() {
                         // switches queue several setList calls. The channel is upper-cased first,
                         // so any casing of HONOR matches.
                         if (AppConst.is_show_ad) {
-                            val handler = Handler()
-                            handler.postDelayed({
-                                var channel: String = AppConst.CHANNEL.uppercase()
-                                if (channel == "HONOR") {
+                            Handler().postDelayed({
+                                if (AppConst.CHANNEL.uppercase() == "HONOR") {
                                     SetListAppHttpUtil.setList(this@WHMainActivity)
                                 }
                             }, 1000)
@@ -302,8 +300,7 @@ class WHMainActivity : BaseActivity() {
                 } else {
                     showAdCpOne()
                 }
-                val handler = Handler()
-                handler.postDelayed({
+                Handler().postDelayed({
                     isShowTabCp = true
                 }, 800)
             } else
@@ -409,8 +406,7 @@ class WHMainActivity : BaseActivity() {
             override fun onShowError(code: Int) {}
         })
         if (!AdCPTwoUtils.isReady()) {
-            val handler = Handler()
-            handler.postDelayed({
+            Handler().postDelayed({
                 if (AppConst.is_show_ad) {
                     AdCPTwoUtils.initPreloading("")
                 }
@@ -647,11 +643,10 @@ class WHMainActivity : BaseActivity() {
         ) {
             EventBus.getDefault().post(StopMusicEvent(1))
             if (ldBeanEvent.ldevent == 1) {
-                val handler = Handler()
                 // The float is installed only if nothing is installed under FLOAT_FLAG yet, then
                 // shown after 1 s. ldevent values 2 and 3 both hide it, and any other value only
                 // stops the music.
-                handler.postDelayed({
+                Handler().postDelayed({
                     if (!FloatingX.isInstalled(FLOAT_FLAG)) {
                         FxSystemSimple.install(application)
                     }
