@@ -56,8 +56,8 @@ class TeenageModeDialogPopup(context: Context, isCreate: Boolean) :
         exit_tv_check.setOnClickListener {
             // The password is trimmed but not checked; an empty string still reaches ok. The popup
             // stays open, so the listener must dismiss it.
-            val trim = input_et_password.text.toString().trim()
-            listener?.ok(trim, teenageIsCreate)
+            val password = input_et_password.text.toString().trim()
+            listener?.ok(password, teenageIsCreate)
         }
     }
 
