@@ -246,7 +246,7 @@ class LDSettingsUiActivity : BaseActivity() {
                 override fun onEarnRewards() {}
                 override fun onLoadError() {}
                 override fun onLoadSuccess() {}
-                override fun onShowError(showState: Int) {
+                override fun onShowError(code: Int) {
                     if (type == 1) {
                         LDShowUiActivity.startActivity(this@LDSettingsUiActivity, url, imageurl)
                     } else {
@@ -254,7 +254,7 @@ class LDSettingsUiActivity : BaseActivity() {
                     }
                 }
 
-                override fun showVideoClosed(showState: Int) {
+                override fun showVideoClosed(code: Int) {
                     if (type == 1) {
                         LDShowUiActivity.startActivity(this@LDSettingsUiActivity, url, imageurl)
                     } else {
@@ -281,7 +281,7 @@ class LDSettingsUiActivity : BaseActivity() {
                     AdRVUtils.showRewardAd(this@LDSettingsUiActivity)
                 }
 
-                override fun onShowError(showState: Int) {
+                override fun onShowError(code: Int) {
                     if (type == 1) {
                         LDShowUiActivity.startActivity(this@LDSettingsUiActivity, url, imageurl)
                     } else {
@@ -289,7 +289,7 @@ class LDSettingsUiActivity : BaseActivity() {
                     }
                 }
 
-                override fun showVideoClosed(showState: Int) {
+                override fun showVideoClosed(code: Int) {
                     if (type == 1) {
                         LDShowUiActivity.startActivity(this@LDSettingsUiActivity, url, imageurl)
                     } else {

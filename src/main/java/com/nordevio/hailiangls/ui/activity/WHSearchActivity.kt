@@ -104,7 +104,7 @@ class WHSearchActivity : BaseActivity() {
                     }
 
                     override fun onError() {}
-                    override fun onShowError(codeError: Int) {}
+                    override fun onShowError(code: Int) {}
                     override fun showVideoClosed(code: Int) {}
                 })
             // When no ad is ready, start preloading; the onSuccess listener registered above also

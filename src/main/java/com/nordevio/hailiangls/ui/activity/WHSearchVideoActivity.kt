@@ -46,7 +46,7 @@ class WHSearchVideoActivity :BaseActivity() {
         binding.tvCancel.thrillClickListener { onBackPressed() }
 
         // Returns true only when a search ran; an empty field shows a hint and returns false.
-        binding.etSearch.setOnEditorActionListener { v, actionId, event ->
+        binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val content = binding.etSearch.text.toString()
                 if (content.isNotEmpty()) {
@@ -111,9 +111,9 @@ class WHSearchVideoActivity :BaseActivity() {
                     AdCPTwoUtils.showInterstitialFullAd(this@WHSearchVideoActivity)
                 }
 
-                override fun onShowError(number: Int) {
+                override fun onShowError(code: Int) {
                 }
-                override fun showVideoClosed(number: Int) {
+                override fun showVideoClosed(code: Int) {
                 }
 
             })
